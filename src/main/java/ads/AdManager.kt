@@ -1,0 +1,79 @@
+package ads
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.google.android.gms.ads.MobileAds
+import java.lang.ref.WeakReference
+
+class AdManager {
+    var activityRef: WeakReference<Activity?>? = null;
+
+
+    /**
+     * Does nothing until attachActivity has stored an activity that is still alive.
+     */
+    fun initAds() {
+        activityRef?.get()?.let { activity ->
+            MobileAds.initialize(activity) {
+                loadRewardedAd()
+            }
+        }
+    }
+
+    fun attachActivity(activity: Activity) {
+        // Held weakly so this singleton does not keep a finished activity in memory.
+        activityRef = WeakReference(activity)
+        initAds()
+    }
+
+    private fun loadRewardedAd() {
+        RewardedAdManager.loadAd(activityRef!!.get()!!)
+        InterstitialManager.loadAd(activityRef!!.get()!!)
+    }
+
+    val isRewardedReady: Boolean
+        get() = RewardedAdManager.isLoaded
+
+    fun showRewardedAd(param: RewardedAdManager.RewardedCallback) {
+        RewardedAdManager.show(param)
+    }
+
+    val isInterstitialReady: Boolean
+        get() = InterstitialManager.isLoaded
+
+    fun showInterstitialAd() {
+        InterstitialManager.showInterstitial()
+    }
+
+    /**
+     * Show interstitial with callback triggered after the ad is closed.
+     * Note: InterstitialManager is a singleton; callback will be overwritten by the latest caller.
+     */
+    fun showInterstitialWithCallback(l: InterstitialManager.InterstitialCallback) {
+        InterstitialManager.showInterstitial(l)
+    }
+
+    fun hideBanner() {
+        BannerAd.hide()
+    }
+
+    fun showBanner(fl: ViewGroup) {
+        // Throws unless attachActivity was called and that activity is still alive.
+        BannerAd.showBanner(activityRef!!.get()!!, fl)
+    }
+
+    companion object {
+        private var instance: AdManager? = null
+
+        /**
+         * Get or create singleton instance of AdManager.
+         */
+        @Synchronized
+        fun getOrCreate(): AdManager {
+            if (instance == null) {
+                instance = AdManager()
+            }
+            return instance as AdManager
+        }
+    }
+}

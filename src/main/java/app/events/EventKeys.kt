@@ -1,0 +1,6 @@
+package app.events
+
+object EventKeys {
+    val updateHistoryAction = "UPDATE_HIS"
+    val addBannerAction = "AddBanner"
+}

@@ -1,0 +1,6 @@
+package app.events
+
+data class MessageEvent(
+    val key: String,
+    val obj: Any?
+)

@@ -1,0 +1,85 @@
+package com.solderio.heart.blessing.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.events.EventKeys
+import app.events.MessageEvent
+import com.solderio.heart.blessing.R
+import com.solderio.heart.blessing.adapter.RecyclerListAdapter
+import com.solderio.heart.blessing.db.MDataBase
+import com.solderio.heart.blessing.db.RecordingTable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class HisFragment : BaseFragment() {
+
+    private var recyclerView: RecyclerView? = null
+    val records = arrayListOf<RecordingTable>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.fr_history
+    }
+
+    companion object {
+        /**
+         * One shared fragment for every caller.
+         */
+        val instance = HisFragment()
+    }
+
+    override fun initViews(view: View) {
+        setTitle("History")
+        EventBus.getDefault().register(this)
+        recyclerView = view.findViewById(R.id.mHisRecycleViewList)
+        val lnManager = LinearLayoutManager(context)
+        recyclerView!!.layoutManager = lnManager
+
+        initData()
+    }
+
+    override fun onDestroyView() {
+
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Delivered on the main thread, so initData clears records there no matter which thread posted
+     * the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msg: MessageEvent) {
+        if (msg.key == EventKeys.updateHistoryAction) {
+            initData()
+        }
+    }
+
+    fun initData() {
+        records.clear()
+        GlobalScope.launch(Dispatchers.IO) {
+            val list = MDataBase.getInstance().dao().getAll()
+            // An empty table returns before any adapter is set, so the list keeps its current
+            // adapter.
+            if (list.isEmpty()) {
+                return@launch
+            }
+            records.addAll(list)
+
+            // Views may only be touched on the main thread. A detached fragment has no context, so
+            // the adapter it sets is null.
+            GlobalScope.launch(Dispatchers.Main) {
+                val adapter = context?.let { RecyclerListAdapter(records, it) }
+                recyclerView!!.adapter = adapter
+            }
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.solderio.heart.blessing.fragment
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdManager
+import ads.RewardedAdManager
+import app.ui.DateUtils
+import app.ui.PrefsUtils
+import com.solderio.heart.blessing.App
+import com.solderio.heart.blessing.R
+import com.solderio.heart.blessing.adapter.WeightAdapter
+import com.solderio.heart.blessing.db.MDataBase
+import com.solderio.heart.blessing.db.WeightTable
+import com.solderio.heart.blessing.widget.RewardAdPopWindow
+import com.solderio.heart.blessing.widget.WeightPopWindow
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import w.j_2
+import x.e_2
+import y.d_2
+
+class WeightFragment : BaseFragment() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_weight
+    }
+
+    lateinit var mLineChart: LineChart
+    private lateinit var xAxis: XAxis
+    private lateinit var yAxis: YAxis
+    var popWindow: WeightPopWindow? = null
+    lateinit var mIvAdd: ImageView
+    var adapter: WeightAdapter? = null
+    val weightValues = ArrayList<Float>()
+    val secondWeightValues = ArrayList<Float>()
+    val weightRecords = ArrayList<WeightTable>()
+    val xValues = arrayListOf(0, 5, 10, 15, 20, 25, 30, 35, 40)
+    private val yValues = listOf(0, 80, 100, 120, 140, 160, 180, 200)
+
+    fun setupChart() {
+        with(mLineChart) {
+            setDrawGridBackground(true)
+            setDrawBorders(false)
+            setDragEnabled(false)
+            setTouchEnabled(true)
+            setOnChartValueSelectedListener(WeightChartListener())
+            g(Color.TRANSPARENT)
+            f(Color.TRANSPARENT)
+            setScaleEnabled(false)
+            axisRight.g(false)
+        }
+
+        xAxis = mLineChart.xAxis
+        with(xAxis) {
+            R(XAxis.XAxisPosition.BOTTOM)
+            G(0f)
+            I(1f)
+            H(true)
+            k(10f, 10f, 0f)
+            J(Color.parseColor("#979797"))
+            h(Color.parseColor("#979797"))
+            i(15f)
+            F(Color.TRANSPARENT)
+            K(xValues.size)
+            N(object : e_2() {
+                override fun f(value: Float): String {
+                    // Maps a chart position back to its label, so position 3 shows "15".
+                    return xValues[value.toInt()].toString()
+                }
+            })
+        }
+        yAxis = mLineChart.axisLeft
+        with(yAxis) {
+
+            F(Color.TRANSPARENT)
+            G(80f)
+            H(true)
+            K(yValues.size)
+            i(15f)
+            k(10f, 10f, 0f)
+            J(Color.parseColor("#979797"))
+            h(Color.parseColor("#979797"))
+            N(WeightValueFormatter())
+        }
+
+        mLineChart.setExtraBottomOffset(3f)
+        val l = mLineChart.legend
+        l.g(false)
+    }
+
+    fun styleDataSet(dataSet: LineDataSet, color: Int, mode: LineDataSet.Mode?) {
+        with(dataSet) {
+            T0(color)
+            U0(false)
+            V0(1f)
+            W0(15f)
+            i1(5f)
+            h1(color)
+            f1(3f)
+            d1(Color.WHITE)
+            j1(true)
+            k1(true)
+            e1(false)
+        }
+    }
+
+    // Function to update the chart with the given entries
+    fun setChartData(vararg dataList: ArrayList<Float>) {
+        // Each list becomes one line. An entry's x is its position in its list, not a value from
+        // xValues, so positions must stay within xValues' range for the axis formatter to find a
+        // label.
+        val lineDataSets = dataList.mapIndexed { index, weightEntries ->
+            // Convert weightEntries to entries indexed by position
+            val convertedEntries = weightEntries.mapIndexed { i, value ->
+                Entry(i.toFloat(), value)
+            }
+            val dataSet = LineDataSet(convertedEntries, "")
+
+            // Apply styling to the updated dataSet
+            if (index % 2 == 0) {
+                styleDataSet(dataSet, Color.parseColor("#ffffce13"), null)
+            } else {
+                styleDataSet(dataSet, Color.parseColor("#9F5CF0"), null)
+            }
+            dataSet
+        }
+
+        val data = j_2(lineDataSets)
+        mLineChart.setData(data)
+
+        // Redraw the chart with the new data
+        mLineChart.invalidate()
+    }
+
+    override fun initViews(view: View) {
+        setTitle("Weight")
+        // Falls back to 100 when no starting weight has been saved.
+        var initalWeight = PrefsUtils.getInt(context, "inital_weight", 100)
+        xValues.forEach {
+            // Baseline curve: each x label adds initialWeight * x / 200, so with the default 100
+            // the points run 100, 102.5, 105 … 120 at x = 40. Dividing by 200f keeps the division
+            // in floating point; with an Int divisor every step below 200 would truncate to 0.
+            weightValues.add(initalWeight + (initalWeight) * (it / 200f))
+        }
+        val recylerWeight = view.findViewById<RecyclerView>(R.id.recylerWeight)
+        recylerWeight.layoutManager = LinearLayoutManager(requireContext())
+        mLineChart = view.findViewById<LineChart>(R.id.line_chart)
+        mIvAdd = view.findViewById(R.id.iv_add)
+        // Stays 0 when no conception date has been stored.
+        val babyDateConception = PrefsUtils.getLong(context, "baby_date_conception", 0)
+        mIvAdd.setOnClickListener {
+            if (popWindow == null) {
+                // Created lazily on first click and reused on later clicks.
+                popWindow = WeightPopWindow(context)
+            }
+            popWindow?.setDoneClickListener {
+                if (popWindow!!.currentWeight.length > 0 && popWindow!!.currentWeight.toFloat() <= 80 && popWindow!!.currentWeight.toFloat() >= 200) {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        MDataBase.database.dao.insert(
+                            WeightTable().apply {
+                                this.weight = popWindow!!.currentWeight.toFloat()
+                                // Whole weeks from the day count by integer division, so 20 days
+                                // becomes 6... no, 20 / 7 = 2, and 13 days also gives week 2.
+                                this.id = (DateUtils.daysBetween(
+                                    System.currentTimeMillis(),
+                                    babyDateConception
+                                )) / 7
+                                this.date =
+                                    DateUtils.getDate(System.currentTimeMillis())
+                            }
+                        )
+                        adapter!!.items!!.clear()
+                        adapter!!.items!!.addAll(MDataBase.database.dao.getAll())
+                        // Adapter and view changes are switched back to the main thread; the
+                        // database work above runs on IO.
+                        GlobalScope.launch(Dispatchers.Main) {
+                            adapter!!.notifyDataSetChanged()
+                            if (popWindow!!.initalWeightText.length > 0 && popWindow!!.initalWeightText.toFloat() >= 80) {
+                                PrefsUtils.putInt(
+                                    context,
+                                    "inital_weight",
+                                    popWindow!!.initalWeightText.toFloat().toInt()
+                                )
+                                // Updates the captured local so baseline values computed later in
+                                // this click handler use the new starting weight.
+                                initalWeight = popWindow!!.initalWeightText.toFloat().toInt()
+                                xValues.forEach {
+                                    weightValues.clear()
+                                    weightValues.add(initalWeight + (initalWeight) * (it / 200f))
+                                    popWindow?.show(requireActivity())
+                                }
+                            }
+                        }
+                    }
+                    // Runs as soon as the coroutine is launched and does not wait for the insert
+                    // to finish.
+                    popWindow?.dismiss()
+                }
+            }
+            popWindow?.show(requireActivity())
+        }
+        setupChart()
+        GlobalScope.launch(Dispatchers.IO) {
+            MDataBase.database.dao.getAll().also {
+                if (it.isNullOrEmpty()) {
+                    weightRecords.addAll(it)
+                    adapter = WeightAdapter(weightRecords, requireContext())
+                    it.forEach {
+                        secondWeightValues.add(it.weight)
+                    }
+                }
+                // Views and the RecyclerView adapter are only touched here on the main thread,
+                // after the IO query has filled the lists.
+                GlobalScope.launch(Dispatchers.Main) {
+                    // The chart is shown without an ad when the app is purchased or when the flag
+                    // written after a rewarded ad is set, so a user watches the ad at most once.
+                    if (App.isPurchased() || PrefsUtils.getBoolean(
+                            context,
+                            "is_first_weight",
+                            false
+                        )
+                    ) {
+                        setChartData(weightValues, secondWeightValues)
+                        requireView().findViewById<TextView>(R.id.tv_view_analy).visibility =
+                            View.GONE
+                        requireView().findViewById<ImageView>(R.id.iv_weight_bg).visibility =
+                            View.GONE
+                    }
+                    recylerWeight.adapter = adapter
+                }
+            }
+        }
+        requireView().findViewById<TextView>(R.id.tv_view_analy).setOnClickListener {
+            var rewardAdPopWindow = RewardAdPopWindow(context)
+            rewardAdPopWindow.showWithDim(requireActivity())
+            rewardAdPopWindow.setContinueClickListener {
+                if (!AdManager.getOrCreate().isRewardedReady) {
+                    Toast.makeText(context, "No ads yet, please try again later", Toast.LENGTH_SHORT)
+                        .show()
+                }
+                AdManager.getOrCreate().showRewardedAd(object : RewardedAdManager.RewardedCallback {
+                    override fun onClosed() {
+                        setChartData(weightValues, secondWeightValues)
+                        requireView().findViewById<TextView>(R.id.tv_view_analy).visibility =
+                            View.GONE
+                        requireView().findViewById<ImageView>(R.id.iv_weight_bg).visibility =
+                            View.GONE
+                        // Persisting the flag lets later visits skip the ad through the check in
+                        // the loading coroutine.
+                        PrefsUtils.putBoolean(context, "is_first_weight", true)
+                        rewardAdPopWindow.dismiss()
+                    }
+                })
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * A single shared fragment is held in a static field, hence the lint suppression.
+         */
+        @SuppressLint("StaticFieldLeak")
+        @JvmField
+        val instance = WeightFragment()
+    }
+
+    /**
+     * Both selection callbacks are empty, so tapping a point changes nothing.
+     */
+    class WeightChartListener : b0.a_2 {
+        override fun a(entry: Entry, highlight: d_2) {
+
+        }
+
+        override fun b() {
+        }
+    }
+
+    /**
+     * Y labels truncate toward zero, so 80.9 shows as "80".
+     */
+    class WeightValueFormatter : e_2() {
+        override fun f(value: Float): String {
+            return value.toInt().toString()
+        }
+    }
+
+}
