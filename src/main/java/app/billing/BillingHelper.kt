@@ -8,7 +8,7 @@ import billing.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import billing.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
+import billing.ProductParams
 
 class BillingHelper {
     companion object {
@@ -61,7 +61,7 @@ class BillingHelper {
     }
 
     fun querySubscriptions(listener: PurchaseListener?) {
-        val params: QueryPurchasesParams = QueryPurchasesParams.newBuilder()
+        val params: ProductParams = ProductParams.newBuilder()
             .setProductType("subs")
             .build()
 

@@ -34,7 +34,7 @@ public class RadarYAxisRenderer extends t_2 {
         double range = Math.abs(max - min);
 
         // With no labels, or a range that is zero, negative or infinite, there is nothing to
-        // space. Both arrays and the count are cleared, and the return also skips the ads.H/G/I
+        // space. Both arrays and the count are cleared, and the return also skips the b.H/G/I
         // update at the end.
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
             b.l = new float[]{};
@@ -46,7 +46,7 @@ public class RadarYAxisRenderer extends t_2 {
         // Find out how much spacing (in y axis value) is between the each label
         double rawInterval = range / labelCount;
         double interval = f0.i.y(rawInterval);
-        if (ads.E() && interval < b.p()) {
+        if (b.E() && interval < b.p()) {
             interval = b.p();
         }
 
@@ -63,7 +63,7 @@ public class RadarYAxisRenderer extends t_2 {
         final boolean centeringEnabled = b.x();
         int n = centeringEnabled ? 1 : 0;
 
-        if (ads.D()) {
+        if (b.D()) {
 
             float first = min;
             float last = max;
@@ -154,15 +154,15 @@ public class RadarYAxisRenderer extends t_2 {
 
         // These take the first and last generated values, not min and max. In the example above
         // that is 10 to 50, a span of 40.
-        ads.H = b.l[0];
-        ads.G = b.l[n - 1];
-        ads.I = Math.abs(ads.G - ads.H);
+        b.H = b.l[0];
+        b.G = b.l[n - 1];
+        b.I = Math.abs(b.G - b.H);
     }
 
     @Override
     public void i(Canvas c) {
 
-        if (!h.f() || !app.ui.B())
+        if (!h.f() || !h.B())
             return;
 
         e.setTypeface(h.c());
@@ -173,18 +173,18 @@ public class RadarYAxisRenderer extends t_2 {
         f0.e_2 pOut = f0.e_2.c(0.0F, 0.0F);
         final float factor = chart.getFactor();
 
-        // Index 0 is skipped unless app.ui.Y() is true, and the last index is skipped unless
-        // app.ui.Z() is true.
-        final int from = app.ui.Y() ? 0 : 1;
-        final int to = app.ui.Z()
+        // Index 0 is skipped unless h.Y() is true, and the last index is skipped unless
+        // h.Z() is true.
+        final int from = h.Y() ? 0 : 1;
+        final int to = h.Z()
                 ? h.n
                 : h.n - 1;
 
         for (int j = from; j < to; j++) {
 
             // All labels lie on the single ray at the rotation angle. The radius is measured from
-            // app.ui.H, and the text is shifted 10 px to the right of the point.
-            float r = (h.l[j] - app.ui.H) * factor;
+            // h.H, and the text is shifted 10 px to the right of the point.
+            float r = (h.l[j] - h.H) * factor;
 
             f0.i.r(center, r, chart.getRotationAngle(), pOut);
 
@@ -228,7 +228,7 @@ public class RadarYAxisRenderer extends t_2 {
             g.setStrokeWidth(l.o());
 
             // The radius here is measured from chart.getYChartMin(), whereas labels measure from
-            // app.ui.H.
+            // h.H.
             float r = (l.m() - chart.getYChartMin()) * factor;
 
             // One Path is reused for every line and reset each time, so drawing allocates no

@@ -20,10 +20,10 @@ interface RecordingDao {
     fun deleteRecording(recordingTable: RecordingTable)
 
     @Query("SELECT * FROM recordingtable")
-    fun getAllRecordings(): MutableList<RecordingTable?>?
+    fun getAllRecordings(): MutableList<RecordingTable>
 
     @Query("SELECT * FROM weighttable")
-    fun getWeightTables(): MutableList<WeightTable?>?
+    fun getWeightTables(): MutableList<WeightTable>
 
     @Query("UPDATE recordingTable  SET file_name =:file_name WHERE id = :id")
     fun updateFileName(id: Long, file_name: String?)

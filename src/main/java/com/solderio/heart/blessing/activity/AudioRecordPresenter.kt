@@ -110,6 +110,14 @@ class AudioRecordPresenter<T : RecordListener?>(
         }
     }
 
+    fun startRecorder() {
+        AudioRecorder.getInstance(context).start()
+    }
+
+    fun stopRecorder() {
+        AudioRecorder.getInstance(context).stop()
+    }
+
     fun pauseRecorder() {
         AudioRecorder.getInstance(context)!!.pause()
     }

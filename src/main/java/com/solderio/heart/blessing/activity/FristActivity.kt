@@ -127,7 +127,7 @@ class FristActivity : AppCompatActivity(), OnCheckedChangeListener {
                 )
                 PrefsUtils.putLong(this@FristActivity,
                     "baby_date_conception",
-                    DateUtils.toTimestamp(date)
+                    DateUtils.toMillis(date)
                 )
                 val intent=Intent(this@FristActivity,PersonaIInfoActivity::class.java)
                 startActivity(intent)

@@ -12,11 +12,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.billing.BillingHelper
-import billing.BillingManager
+import app.billing.BillingManager
 import app.billing.PurchaseListener
 import app.ui.FragmentSwitcher
 import app.ui.PrefsUtils
 import ads.AdManager
+import app.events.EventKeys
+import app.events.MessageEvent
 import com.android.billingclient.api.Purchase
 import com.solderio.heart.blessing.App
 import com.solderio.heart.blessing.R
@@ -25,6 +27,9 @@ import com.solderio.heart.blessing.fragment.HisFragment
 import com.solderio.heart.blessing.fragment.HomeFragment
 import com.solderio.heart.blessing.fragment.ProfileFragment
 import com.solderio.heart.blessing.fragment.WeightFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : AppCompatActivity(), OnCheckedChangeListener, PurchaseListener {
 
@@ -51,16 +56,16 @@ class MainActivity : AppCompatActivity(), OnCheckedChangeListener, PurchaseListe
         }
             when (checkedId) {
                 R.id.btn_his -> {
-                    switchFragment(HisFragment.getInstance())
+                    switchFragment(HisFragment.instance)
                 }
                 R.id.btn_home -> {
-                    switchFragment(HomeFragment.getInstance())
+                    switchFragment(HomeFragment.instance)
                 }
                 R.id.btn_user -> {
-                    switchFragment(ProfileFragment.getInstance())
+                    switchFragment(ProfileFragment.instance)
                 }
                 R.id.btn_weight -> {
-                    switchFragment(WeightFragment.getInstance())
+                    switchFragment(WeightFragment.instance)
                 }
             }
     }
@@ -115,10 +120,22 @@ class MainActivity : AppCompatActivity(), OnCheckedChangeListener, PurchaseListe
             adManager.showBanner(mBannerAd)
         }
         initViews()
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * HomeFragment posts addBannerAction after a saved recording; non-purchasers then get the banner.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msg: MessageEvent) {
+        if (msg.key == EventKeys.addBannerAction && !App.isPurchased()) {
+            AdManager.getOrCreate().showBanner(mBannerAd)
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Pairs with manager.init(this) in onCreate.
         BillingManager.getInstance()!!.endConnection()
     }
@@ -130,9 +147,9 @@ class MainActivity : AppCompatActivity(), OnCheckedChangeListener, PurchaseListe
 
     private var switchCount = 0
 
-    companion object
+    companion object {}
 
-    override fun onPurchaseSuccess(purchases: List<Purchase>?) {
+    override fun onPurchaseSuccess(purchases: List<Purchase?>?) {
         // A null or empty list leaves the flag unchanged. Nothing here ever sets it back to false.
         if (!purchases.isNullOrEmpty()) {
             App.setPurchased(true)

@@ -9,9 +9,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.ClickFeedback
 import app.ui.DateUtils
 import app.ui.Player
+import app.ui.VibrationUtils
 import com.solderio.heart.blessing.R
 import com.solderio.heart.blessing.db.MDataBase
 import com.solderio.heart.blessing.db.RecordingTable
@@ -75,7 +75,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             // Load all recordings in the background, then bind the last one on the main thread
             GlobalScope.launch(Dispatchers.IO) {
                 recordings = ArrayList()
-                recordings!!.addAll(MDataBase.getInstance().dao().getAllRecordings())
+                recordings!!.addAll(MDataBase.getDatabase().dao().getAllRecordings())
                 // Starts on the last row returned by getAllRecordings.
                 position = recordings!!.size - 1
                 // Player creation and view binding are posted to the main thread because they
@@ -212,7 +212,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 bindRecording(currentRecording!!)
             }
             R.id.iv_play -> {
-                ClickFeedback.perform(this, 500)
+                VibrationUtils.vibrate(this, 500)
                 if (player!!.isPlaying) {
                     player!!.pause()
                     ivPlay.setImageResource(R.drawable.ic_play)
@@ -254,7 +254,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
             // The label updates at once; the database write runs on the IO dispatcher so it stays
             // off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
-                MDataBase.getInstance().dao().updateFileName(currentRecording!!.id, editNamePopWindow.inputText)
+                MDataBase.getDatabase().dao().updateFileName(currentRecording!!.id, editNamePopWindow.inputText)
             }
             editNamePopWindow.dismiss()
         }else{

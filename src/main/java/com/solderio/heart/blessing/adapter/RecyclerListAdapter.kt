@@ -55,7 +55,7 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
         holder.container.setOnClickListener {
             // Locked recordings are unlocked once the rewarded ad is closed
             if (!App.isPurchased() && data.isLock){
-                if (!AdManager.getOrCreate().isRewardedReady()){
+                if (!AdManager.getOrCreate().isRewardedReady){
                     // The whole list goes to PlayActivity along with the tapped index; the
                     // ArrayList travels through the Serializable extra overload.
                     context.startActivity(Intent(context,PlayActivity::class.java).putExtra("pos",position).putExtra("list",list))
@@ -63,15 +63,15 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
                     // thread.
                     list!![position].isLock = false
                     GlobalScope.launch(Dispatchers.IO) {
-                        MDataBase.getInstance().dao().updateLockStatus(data.id,false)
+                        MDataBase.getDatabase().dao().updateLockStatus(data.id,false)
                     }
                 }
                 AdManager.getOrCreate().showRewardedAd(object : RewardedAdManager.RewardedCallback{
-                    override fun adRewardClose() {
+                    override fun onClosed() {
                         context.startActivity(Intent(context,PlayActivity::class.java).putExtra("pos",position).putExtra("list",list))
                         list!![position].isLock = false
                         GlobalScope.launch(Dispatchers.IO) {
-                            MDataBase.getInstance().dao().updateLockStatus(data.id,false)
+                            MDataBase.getDatabase().dao().updateLockStatus(data.id,false)
                         }
                     }
                 })
@@ -81,10 +81,10 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
         }
         holder.collectButton.setOnClickListener {
             GlobalScope.launch(Dispatchers.IO) {
-                EventBus.getDefault().post(MessageEvent(EventKeys.getUpdateHistoryAction(), null))
+                EventBus.getDefault().post(MessageEvent(EventKeys.updateHistoryAction, null))
                 // The stored flag is the negation of the current one; the in-memory flag is
                 // flipped afterwards on the main thread, and the rebind redraws the icon.
-                MDataBase.getInstance().dao().updateCollectStatus(data.id,!data.isCollect)
+                MDataBase.getDatabase().dao().updateCollectStatus(data.id,!data.isCollect)
                 GlobalScope.launch(Dispatchers.Main) {
                     data.isCollect=!data.isCollect
                     notifyItemChanged(position)
@@ -97,33 +97,33 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
         holder.editButton.setOnClickListener {
             // The context must be an Activity, or this cast throws.
             popWindow!!.showWithDim(context as Activity)
-        }
-
-        popWindow!!.setOkClickListener(View.OnClickListener {
-            // An empty name is refused with a toast and the popup stays open.
-            if (popWindow!!.inputText.isNotEmpty()){
-                holder.titleView.text = popWindow!!.inputText
-                GlobalScope.launch(Dispatchers.IO) {
-                    MDataBase.getInstance().dao().updateFileName(data.id,popWindow!!.inputText)
-                    GlobalScope.launch(Dispatchers.Main) {
-                        data.file_name = popWindow!!.inputText
-                        notifyItemChanged(position)
+            popWindow!!.setOkClickListener(View.OnClickListener {
+                // An empty name is refused with a toast and the popup stays open.
+                if (popWindow!!.inputText.isNotEmpty()){
+                    holder.titleView.text = popWindow!!.inputText
+                    GlobalScope.launch(Dispatchers.IO) {
+                        MDataBase.getDatabase().dao().updateFileName(data.id,popWindow!!.inputText)
+                        GlobalScope.launch(Dispatchers.Main) {
+                            data.file_name = popWindow!!.inputText
+                            notifyItemChanged(position)
+                        }
                     }
+                    popWindow!!.dismiss()
+                }else{
+                    Toast.makeText(context,"Name is No Empty",Toast.LENGTH_SHORT).show()
                 }
-                popWindow!!.dismiss()
-            }else{
-                Toast.makeText(context,"Name is No Empty",Toast.LENGTH_SHORT).show()
-            }
-        })
+            })
+        }
 
         holder.deleteButton.setOnClickListener {
             GlobalScope.launch(Dispatchers.IO) {
                 // The row is removed from the database and the list on the IO thread, then the
                 // view update and file deletion run on the main thread.
-                MDataBase.getInstance().dao().deleteRecording(list!![position])
-                list!!.removeAt(position)
+                MDataBase.getDatabase().dao().deleteRecording(data)
+                val index = list!!.indexOf(data)
+                list!!.removeAt(index)
                 GlobalScope.launch(Dispatchers.Main) {
-                    notifyItemRemoved(position)
+                    notifyItemRemoved(index)
                     File(data.file_path).delete()
                 }
             }

@@ -28,7 +28,7 @@ abstract class MDataBase : RoomDatabase() {
                         // Uses the application context, so the singleton holds no activity. Any
                         // schema version change wipes all tables instead of migrating them.
                         instance = Room.databaseBuilder(
-                            App.appContext,
+                            App.mContext,
                             MDataBase::class.java,
                             "Recording"
                         ).fallbackToDestructiveMigration().build()

@@ -66,7 +66,7 @@ class HisFragment : BaseFragment() {
     fun initData() {
         records.clear()
         GlobalScope.launch(Dispatchers.IO) {
-            val list = MDataBase.getInstance().dao().getAll()
+            val list = MDataBase.getDatabase().dao().getAllRecordings()
             // An empty table returns before any adapter is set, so the list keeps its current
             // adapter.
             if (list.isEmpty()) {

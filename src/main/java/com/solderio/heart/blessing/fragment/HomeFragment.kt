@@ -14,7 +14,7 @@ import ads.RewardedAdManager
 import app.events.EventKeys
 import app.events.MessageEvent
 import app.ui.PrefsUtils
-import ui.VibrationUtils
+import app.ui.VibrationUtils
 import com.solderio.heart.blessing.App
 import com.solderio.heart.blessing.R
 import com.solderio.heart.blessing.activity.AudioRecordPresenter
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment(), RecordListener {
         }
         timeLabel = view.findViewById<TextView>(R.id.timeLabel)
 
-        musicView.setColumnSize(20)
+        musicView.columnSize = 20
 
 
         val manager =
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment(), RecordListener {
         mTvStartRecord.text = "Done"
         musicView.startAnimation()
         startTimer()
-        recorder!!.pauseRecorder()
+        recorder!!.startRecorder()
         mFaStartRecord.startAnimation(animation)
 
         mFaStartRecord.setBackgroundResource(R.drawable.recording_start_border)
@@ -168,13 +168,13 @@ class HomeFragment : BaseFragment(), RecordListener {
             // started it.
             timer!!.cancel()
             timeLabel!!.text = "00:00:00"
-            recorder!!.resumeRecorder()
+            recorder!!.stopRecorder()
 
             mFaStartRecord.setBackgroundResource(R.drawable.recording_stop_border)
             isRecording = !isRecording
         } else {
             if (!App.isPurchased()) {
-                // The count is raised in recordFinsh after each saved recording. From count 2 (the
+                // The count is raised in onRecordSaved after each saved recording. From count 2 (the
                 // third start), non-purchasers go through the interstitial path.
                 val currentCount = PrefsUtils.getInt(context, "recording_count", 0)
                 if (currentCount >= 2) {
@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment(), RecordListener {
                     val adManager = AdManager.getOrCreate()
 
                     // Without a ready interstitial, recording starts right away
-                    if (!adManager.isInterstitialReady()) {
+                    if (!adManager.isInterstitialReady) {
                         beginRecording(enlargeAnimation)
                     }
                     // Show the interstitial ad with a callback using anonymous class
@@ -210,7 +210,7 @@ class HomeFragment : BaseFragment(), RecordListener {
         rewardAdWindow!!.setContinueClickListener {
             // Show the rewarded ad using AdManager
             val adManager = AdManager.getOrCreate()
-            if (!adManager.isRewardedReady()) {
+            if (!adManager.isRewardedReady) {
                 requireContext().startActivity(Intent(context, PlayActivity::class.java))
                 rewardAdWindow!!.dismiss()
             }
@@ -227,7 +227,7 @@ class HomeFragment : BaseFragment(), RecordListener {
      * The row id is the finish time in milliseconds. Saving, the history update and the count bump
      * all run off the main thread.
      */
-    override fun recordFinsh(filePath: String?, totalTime: Long) {
+    override fun onRecordSaved(filePath: String?, totalTime: Long) {
         val recordingTable = RecordingTable()
         recordingTable.id = System.currentTimeMillis()
         recordingTable.file_path = filePath
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(), RecordListener {
         // coroutine.
         var mRecordingCount = PrefsUtils.getInt(context, "recording_count", 0)
         GlobalScope.launch(Dispatchers.IO) {
-            MDataBase.getInstance().dao().insert(recordingTable)
+            MDataBase.getDatabase().dao().insertRecording(recordingTable)
             EventBus.getDefault().post(MessageEvent(EventKeys.updateHistoryAction, null))
             mRecordingCount++
             PrefsUtils.putInt(context, "recording_count", mRecordingCount)
@@ -320,7 +320,7 @@ class HomeFragment : BaseFragment(), RecordListener {
     override fun onRecordFinish() {
     }
 
-    override fun onFilesLoaded(recordedFileList: List<File>?) {
+    override fun onFilesLoaded(recordedFileList: List<File>) {
     }
 
     override fun getLayoutId(): Int {

@@ -20,7 +20,6 @@ import app.ui.DateUtils
 import app.ui.KeyboardUtils
 import app.ui.PrefsUtils
 import builder.DatePickerBuilder
-import kotlinx.android.synthetic.main.fragment_profile.*
 import picker.DatePicker
 import java.util.Calendar
 import java.util.Date
@@ -121,7 +120,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         )
         // When no date has been stored, the default 0L is formatted as it is.
         tvDateOfConception.setText(
-            DateUtils.formatMillis(
+            DateUtils.formatDate(
                 PrefsUtils.getLong(
                     context,
                     "baby_date_conception",
@@ -131,7 +130,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         )
         llFirst.setOnClickListener(View.OnClickListener {
             //隐藏键盘
-            KeyboardUtils.hideKeyboard(et_baby_name)
+            KeyboardUtils.hideKeyboard(etBabyName)
         })
 
         etBabyName.addTextChangedListener(object : TextWatcher {
@@ -160,18 +159,18 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             // again.
             rgGender.visibility = View.VISIBLE
             //隐藏键盘
-            KeyboardUtils.hideKeyboard(et_baby_name)
+            KeyboardUtils.hideKeyboard(etBabyName)
         })
-        tv_your_pregancy.setOnClickListener(View.OnClickListener {
+        view.findViewById<TextView>(R.id.tv_your_pregancy).setOnClickListener(View.OnClickListener {
             startActivity(Intent(context, PersonaIInfoActivity::class.java))
         })
-        tv_terms_of_use.setOnClickListener(View.OnClickListener {
+        view.findViewById<TextView>(R.id.tv_terms_of_use).setOnClickListener(View.OnClickListener {
             startActivity(Intent(context, UseOfActivity::class.java))
         })
-        privacy.setOnClickListener(View.OnClickListener {
+        view.findViewById<TextView>(R.id.privacy).setOnClickListener(View.OnClickListener {
             startActivity(Intent(context, PrivacyActivity::class.java))
         })
-        feedback.setOnClickListener(View.OnClickListener {
+        view.findViewById<TextView>(R.id.feedback).setOnClickListener(View.OnClickListener {
             sendEmail("feedback@mail.example")
         })
         // Must run before the click listener below, because it dereferences datePicker with !!.
@@ -191,7 +190,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     fun openDatePicker(v: View) {
-        datePicker!!.submit()
+        datePicker!!.applySelection()
         datePicker!!.dismiss()
     }
 
@@ -221,7 +220,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             }
         }
         //隐藏键盘
-        KeyboardUtils.hideKeyboard(et_baby_name)
+        KeyboardUtils.hideKeyboard(etBabyName)
         PrefsUtils.putString(context, "baby_gender", tvGender.text.toString())
         rgGender.visibility = View.GONE
     }

@@ -162,26 +162,26 @@ class WeightFragment : BaseFragment() {
         mIvAdd.setOnClickListener {
             if (popWindow == null) {
                 // Created lazily on first click and reused on later clicks.
-                popWindow = WeightPopWindow(context)
+                popWindow = WeightPopWindow(requireContext())
             }
             popWindow?.setDoneClickListener {
-                if (popWindow!!.currentWeight.length > 0 && popWindow!!.currentWeight.toFloat() <= 80 && popWindow!!.currentWeight.toFloat() >= 200) {
+                if (popWindow!!.currentWeight.length > 0 && popWindow!!.currentWeight.toFloat() >= 80 && popWindow!!.currentWeight.toFloat() <= 200) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        MDataBase.database.dao.insert(
+                        MDataBase.getDatabase().dao().insertWeight(
                             WeightTable().apply {
                                 this.weight = popWindow!!.currentWeight.toFloat()
                                 // Whole weeks from the day count by integer division, so 20 days
-                                // becomes 6... no, 20 / 7 = 2, and 13 days also gives week 2.
+                                // gives week 2 and 13 days week 1.
                                 this.id = (DateUtils.daysBetween(
                                     System.currentTimeMillis(),
                                     babyDateConception
                                 )) / 7
                                 this.date =
-                                    DateUtils.getDate(System.currentTimeMillis())
+                                    DateUtils.formatDate(System.currentTimeMillis())
                             }
                         )
-                        adapter!!.items!!.clear()
-                        adapter!!.items!!.addAll(MDataBase.database.dao.getAll())
+                        adapter!!.lists!!.clear()
+                        adapter!!.lists!!.addAll(MDataBase.getDatabase().dao().getWeightTables())
                         // Adapter and view changes are switched back to the main thread; the
                         // database work above runs on IO.
                         GlobalScope.launch(Dispatchers.Main) {
@@ -195,10 +195,9 @@ class WeightFragment : BaseFragment() {
                                 // Updates the captured local so baseline values computed later in
                                 // this click handler use the new starting weight.
                                 initalWeight = popWindow!!.initalWeightText.toFloat().toInt()
+                                weightValues.clear()
                                 xValues.forEach {
-                                    weightValues.clear()
                                     weightValues.add(initalWeight + (initalWeight) * (it / 200f))
-                                    popWindow?.show(requireActivity())
                                 }
                             }
                         }
@@ -212,13 +211,11 @@ class WeightFragment : BaseFragment() {
         }
         setupChart()
         GlobalScope.launch(Dispatchers.IO) {
-            MDataBase.database.dao.getAll().also {
-                if (it.isNullOrEmpty()) {
-                    weightRecords.addAll(it)
-                    adapter = WeightAdapter(weightRecords, requireContext())
-                    it.forEach {
-                        secondWeightValues.add(it.weight)
-                    }
+            MDataBase.getDatabase().dao().getWeightTables().also {
+                weightRecords.addAll(it)
+                adapter = WeightAdapter(weightRecords, requireContext())
+                it.forEach {
+                    secondWeightValues.add(it.weight)
                 }
                 // Views and the RecyclerView adapter are only touched here on the main thread,
                 // after the IO query has filled the lists.

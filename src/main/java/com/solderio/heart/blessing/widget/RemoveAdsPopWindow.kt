@@ -9,11 +9,11 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import ads.AdManager
 import app.billing.BillingHelper
-import payment.BillingManager
+import app.billing.BillingManager
 import app.billing.PurchaseListener
 import app.ui.ScreenUtil
 import billing.ProductDetails
-import billing.PurchaseResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.solderio.heart.blessing.App
 import com.solderio.heart.blessing.R
@@ -31,14 +31,14 @@ class RemoveAdsPopWindow @JvmOverloads constructor(
         initView(activity)
     }
 
-    override fun onPurchasesUpdated(result: PurchaseResult?, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult?, list: List<Purchase?>?) {
         if (list.isNullOrEmpty()) return
-        if (list.none { it.purchaseState == Purchase.PurchaseState.PURCHASED }) return
+        if (list.none { it?.purchaseState == Purchase.PurchaseState.PURCHASED }) return
         App.setPurchased(true)
-        AdManager.getInstance().hideBanner()
+        AdManager.getOrCreate().hideBanner()
     }
 
-    override fun onPurchaseHistory(productDetails: MutableList<ProductDetails>?) {
+    override fun onPurchaseHistory(productDetails: List<ProductDetails?>?) {
         billingManager.launchPurchaseFlow(this, activity, productDetails!![0]);
     }
 
@@ -69,7 +69,7 @@ class RemoveAdsPopWindow @JvmOverloads constructor(
             popWindow.billingManager.queryProductDetails(
                 popWindow,
                 "subs",
-                BillingManager.getProductId()
+                BillingManager.monthlyProductId
             )
         }
 

@@ -1,0 +1,55 @@
+// Stand-in for Google Mobile Ads (play-services-ads): an interstitial whose loads succeed and
+// which closes as soon as it is shown, after which it is used up until loaded again.
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
+
+public final class PublisherInterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public PublisherInterstitialAd(Context context) {
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** On the main thread: becomes loaded and reports onAdLoaded. */
+    public void loadAd(PublisherAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            adListener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Uses the ad up, then reports onAdOpened and onAdClosed on the main thread. */
+    public void show() {
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            adListener.onAdOpened();
+            adListener.onAdClosed();
+        });
+    }
+}
