@@ -147,6 +147,12 @@ class WeightFragment : BaseFragment() {
         setTitle("Weight")
         // Falls back to 100 when no starting weight has been saved.
         var initalWeight = PrefsUtils.getInt(context, "inital_weight", 100)
+        // The fragment is a singleton: a view made again (a new MainActivity) starts from empty
+        // lists and makes its own pop-up for its own activity.
+        weightValues.clear()
+        weightRecords.clear()
+        secondWeightValues.clear()
+        popWindow = null
         xValues.forEach {
             // Baseline curve: each x label adds initialWeight * x / 200, so with the default 100
             // the points run 100, 102.5, 105 … 120 at x = 40. Dividing by 200f keeps the division
