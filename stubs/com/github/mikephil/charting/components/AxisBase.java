@@ -48,12 +48,6 @@ public class AxisBase extends ComponentBase {
         this.labelCount = count;
     }
 
-    /** Sets the label count and whether exactly that many evenly spaced labels are forced. */
-    public void K(int count, boolean force) {
-        this.labelCount = count;
-        this.forceLabels = force;
-    }
-
     /** Whether the label count is forced. */
     public boolean D() {
         return forceLabels;
@@ -83,10 +77,6 @@ public class AxisBase extends ComponentBase {
     /** Whether the labels are centred between entries. */
     public boolean x() {
         return centerAxisLabels;
-    }
-
-    public void setCenterAxisLabels(boolean enabled) {
-        this.centerAxisLabels = enabled;
     }
 
     /** Whether labels are drawn. */
@@ -133,9 +123,5 @@ public class AxisBase extends ComponentBase {
     /** Limit lines. */
     public List<LimitLine> u() {
         return limitLines;
-    }
-
-    public void addLimitLine(LimitLine limitLine) {
-        limitLines.add(limitLine);
     }
 }
