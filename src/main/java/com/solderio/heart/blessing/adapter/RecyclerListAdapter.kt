@@ -81,10 +81,11 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
         }
         holder.collectButton.setOnClickListener {
             GlobalScope.launch(Dispatchers.IO) {
-                EventBus.getDefault().post(MessageEvent(EventKeys.updateHistoryAction, null))
                 // The stored flag is the negation of the current one; the in-memory flag is
-                // flipped afterwards on the main thread, and the rebind redraws the icon.
+                // flipped afterwards on the main thread, and the rebind redraws the icon. The
+                // History reload is asked for once the flag is stored, so it reads the new one.
                 MDataBase.getDatabase().dao().updateCollectStatus(data.id,!data.isCollect)
+                EventBus.getDefault().post(MessageEvent(EventKeys.updateHistoryAction, null))
                 GlobalScope.launch(Dispatchers.Main) {
                     data.isCollect=!data.isCollect
                     notifyItemChanged(position)

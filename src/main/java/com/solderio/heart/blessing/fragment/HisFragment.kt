@@ -53,8 +53,8 @@ class HisFragment : BaseFragment() {
     }
 
     /**
-     * Delivered on the main thread, so initData clears records there no matter which thread posted
-     * the event.
+     * Delivered on the main thread, so initData starts its reload there no matter which thread
+     * posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msg: MessageEvent) {
@@ -64,7 +64,6 @@ class HisFragment : BaseFragment() {
     }
 
     fun initData() {
-        records.clear()
         GlobalScope.launch(Dispatchers.IO) {
             val list = MDataBase.getDatabase().dao().getAllRecordings()
             // An empty table returns before any adapter is set, so the list keeps its current
@@ -72,11 +71,13 @@ class HisFragment : BaseFragment() {
             if (list.isEmpty()) {
                 return@launch
             }
-            records.addAll(list)
 
-            // Views may only be touched on the main thread. A detached fragment has no context, so
-            // the adapter it sets is null.
+            // Views may only be touched on the main thread. records backs the current adapter, so
+            // it is refilled there together with the new adapter. A detached fragment has no
+            // context, so the adapter it sets is null.
             GlobalScope.launch(Dispatchers.Main) {
+                records.clear()
+                records.addAll(list)
                 val adapter = context?.let { RecyclerListAdapter(records, it) }
                 recyclerView!!.adapter = adapter
             }
