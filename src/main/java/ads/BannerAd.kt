@@ -22,9 +22,9 @@ object BannerAd : AdListener() {
      * Lazy create & add banner to container + load request.
      */
     private fun loadBanner(activity: Activity, container: ViewGroup) {
-        // The view is created and added only once; later calls ignore the given container and only
-        // send a new request.
-        if (bannerView == null) {
+        // The view is created and added once per container (a new MainActivity brings a new one);
+        // later calls for the same container only send a new request.
+        if (bannerView?.parent !== container) {
             bannerView = AdView(activity).apply {
                 //for size select here
                 adSize = (AdSize.BANNER)

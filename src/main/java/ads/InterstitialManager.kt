@@ -52,7 +52,7 @@ object InterstitialManager {
         // stored.
         if (activityRef?.get() == null) return
 
-        // A null argument keeps the previously stored callback, which fires on the next close.
+        // A null argument keeps a stored callback that has not fired yet; it fires on the next close.
         if (callback != null) {
             setListener(callback)
         }
@@ -85,8 +85,10 @@ object InterstitialManager {
         }
 
         override fun onAdClosed() {
-            // The callback runs before the reload starts.
+            // The callback runs once, before the reload starts; a later close (a tab switch's
+            // interstitial) must not run it again.
             callback?.onClosed()
+            callback = null
 
             // Auto reload for next time
             if (!mInterstitialAd.isLoaded) {
