@@ -7,13 +7,17 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import java.lang.ref.WeakReference
 
 /**
  * Banner ad helper.
  */
 object BannerAd : AdListener() {
 
-    private var bannerView: AdView? = null
+    // Held weakly: its container holds it while shown, and a finished activity is not kept.
+    private var bannerRef: WeakReference<AdView>? = null
+    private val bannerView: AdView?
+        get() = bannerRef?.get()
 
     private const val AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID"
 
@@ -25,7 +29,7 @@ object BannerAd : AdListener() {
         // The view is created and added once per container (a new MainActivity brings a new one);
         // later calls for the same container only send a new request.
         if (bannerView?.parent !== container) {
-            bannerView = AdView(activity).apply {
+            val view = AdView(activity).apply {
                 //for size select here
                 adSize = (AdSize.BANNER)
 
@@ -34,7 +38,8 @@ object BannerAd : AdListener() {
                 // This object itself receives the banner's ad events.
                 adListener = this@BannerAd
             }
-            container.addView(bannerView)
+            bannerRef = WeakReference(view)
+            container.addView(view)
         }
 
         val request = AdRequest.Builder().build()
@@ -50,7 +55,7 @@ object BannerAd : AdListener() {
         vg: ViewGroup
     ) {
         loadBanner(activity, vg)
-        // loadBanner has just set bannerView, so it is non-null here.
+        // loadBanner has just put bannerView in the container, which holds it, so it is non-null here.
         bannerView!!.visibility = View.VISIBLE
     }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 
 object InterstitialManager {
     /**
-     * Set by loadAd; isLoaded and showInterstitial throw if used before the first loadAd.
+     * Set by loadAd; before the first loadAd, isLoaded is false and showInterstitial does nothing.
      */
     private lateinit var mInterstitialAd: PublisherInterstitialAd
     private var activityRef: WeakReference<Activity?>? = null
@@ -36,7 +36,7 @@ object InterstitialManager {
     }
 
     val isLoaded: Boolean
-        get() = mInterstitialAd.isLoaded
+        get() = ::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded
 
     fun setListener(l: InterstitialCallback) {
         callback = l
@@ -52,16 +52,15 @@ object InterstitialManager {
         // stored.
         if (activityRef?.get() == null) return
 
-        // A null argument keeps a stored callback that has not fired yet; it fires on the next close.
-        if (callback != null) {
-            setListener(callback)
-        }
-
         if (mInterstitialAd.isLoaded) {
+            // A null argument keeps a stored callback that has not fired yet; it fires on this close.
+            if (callback != null) {
+                setListener(callback)
+            }
             mInterstitialAd.show()
-        } else {
-            // Not loaded yet: starts a fresh load instead of showing, while the callback stays
-            // stored for a later close.
+        } else if (!mInterstitialAd.isLoading) {
+            // Not loaded yet: starts a fresh load instead of showing, unless one is under way. The
+            // callback is not kept, so no later close runs it.
             loadAd(activityRef!!.get()!!)
         }
     }

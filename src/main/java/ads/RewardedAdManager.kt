@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference
 
 object RewardedAdManager {
     /**
-     * Stays null until the first loadAd; isLoaded and show throw before that. Once set, loadAd
-     * never replaces it.
+     * Null until the first loadAd, and again once an ad is shown or fails, so that the next loadAd
+     * makes a new one. While one is set, loadAd does not replace it.
      */
     private var rewardedAd: RewardedAd? = null
     private var activityRef: WeakReference<Activity?>? = null
@@ -24,7 +24,7 @@ object RewardedAdManager {
      * Check if rewarded ad is ready
      */
     val isLoaded: Boolean
-        get() = rewardedAd!!.isLoaded
+        get() = rewardedAd?.isLoaded == true
 
 
     /**
@@ -55,17 +55,17 @@ object RewardedAdManager {
      * Show rewarded ad if loaded, otherwise load it
      */
     fun show(callback: RewardedCallback?) {
-        val ad = rewardedAd!!
+        val ad = rewardedAd
 
-        if (ad.isLoaded) {
+        if (ad != null && ad.isLoaded) {
             ad.show(
                 activityRef!!.get(),
                 RewardedListener(callback)
             )
         } else {
             // Not loaded: this load is started without keeping the callback, so that callback
-            // never fires for it.
-            loadAd(activityRef!!.get()!!)
+            // never fires for it. Before the first loadAd there is no activity to load with.
+            activityRef?.get()?.let { loadAd(it) }
         }
     }
 
@@ -86,6 +86,7 @@ object RewardedAdManager {
         }
 
         override fun onRewardedAdFailedToLoad(loadAdError: LoadAdError) {
+            rewardedAd = null
             loadAd(activity)
         }
     }
@@ -95,23 +96,28 @@ object RewardedAdManager {
     private class RewardedListener(
         private val callback: RewardedCallback?
     ) : RewardedAdCallback() {
+        private var earned = false
 
         override fun onRewardedAdOpened() {
             // Ad opened
         }
 
         override fun onRewardedAdClosed() {
-            // Only closing reaches the caller; the reward item is not passed on.
-            callback?.onClosed()
+            // The caller hears of the close only when the reward was earned; the reward item is
+            // not passed on.
+            if (earned) callback?.onClosed()
 
+            rewardedAd = null
             loadAd(activityRef!!.get()!!)
         }
 
         override fun onUserEarnedReward(rewardItem: RewardItem) {
+            earned = true
             loadAd(activityRef!!.get()!!)
         }
 
         override fun onRewardedAdFailedToShow(adError: AdError) {
+            rewardedAd = null
             loadAd(activityRef!!.get()!!)
         }
     }

@@ -31,6 +31,6 @@ interface RecordingDao {
     @Query("UPDATE recordingTable  SET isCollect =:collect WHERE id = :id")
     fun updateCollectStatus(id: Long, collect: Boolean)
 
-    @Query("UPDATE recordingTable  SET isCollect =:isLock WHERE id = :id")
+    @Query("UPDATE recordingTable  SET isLock =:isLock WHERE id = :id")
     fun updateLockStatus(id: Long, isLock: Boolean)
 }

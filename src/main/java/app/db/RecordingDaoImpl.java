@@ -116,7 +116,7 @@ public final class RecordingDaoImpl implements RecordingDao {
     this.__preparedStmtOfUpdateLockStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE recordingTable  SET isCollect =? WHERE id = ?";
+        final String _query = "UPDATE recordingTable  SET isLock =? WHERE id = ?";
         return _query;
       }
     };

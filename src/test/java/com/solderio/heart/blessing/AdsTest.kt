@@ -22,6 +22,8 @@ class AdsTest {
     fun adManagerLoadsShowsWithCallbacksAndReloads() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         val ads = AdManager.getOrCreate()
+        // Asked before the ads are initialised: none is ready yet.
+        assertFalse(ads.isInterstitialReady || ads.isRewardedReady)
         ads.attachActivity(a)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ads.isInterstitialReady && ads.isRewardedReady)
@@ -41,7 +43,15 @@ class AdsTest {
         assertFalse(ads.isRewardedReady)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("interstitial", "rewarded"), closed)
-        assertTrue(ads.isInterstitialReady)
+        assertTrue(ads.isInterstitialReady && ads.isRewardedReady)
+
+        // Asked for while none is loaded: nothing shows, and a later close does not run its callback.
+        ads.showInterstitialAd()
+        ads.showInterstitialWithCallback(object : InterstitialManager.InterstitialCallback {
+            override fun onClosed() { closed += "unloaded" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("interstitial", "rewarded"), closed)
 
         val container = FrameLayout(a)
         ads.showBanner(container)

@@ -32,8 +32,8 @@ class StoreTest {
             listOf(20L, 2L, null, "/r20.wav", true, false)), rows())
         assertThrows(SQLiteConstraintException::class.java) { io { dao.insertRecording(rec(10, "B")) } }
 
-        io { dao.updateFileName(20, "Kick"); dao.updateCollectStatus(10, true) }
-        assertEquals(listOf(listOf(10L, 1L, "A", "/r10.wav", true, true),
+        io { dao.updateFileName(20, "Kick"); dao.updateCollectStatus(10, true); dao.updateLockStatus(10, false) }
+        assertEquals(listOf(listOf(10L, 1L, "A", "/r10.wav", false, true),
             listOf(20L, 2L, "Kick", "/r20.wav", true, false)), rows())
         io { dao.deleteRecording(rec(10, "other")) }
         assertEquals(listOf(listOf(20L, 2L, "Kick", "/r20.wav", true, false)), rows())

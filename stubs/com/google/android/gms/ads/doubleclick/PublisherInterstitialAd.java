@@ -12,6 +12,7 @@ public final class PublisherInterstitialAd {
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
+    private boolean loading;
 
     public PublisherInterstitialAd(Context context) {
     }
@@ -32,9 +33,11 @@ public final class PublisherInterstitialAd {
         this.adListener = adListener;
     }
 
-    /** On the main thread: becomes loaded and reports onAdLoaded. */
+    /** Loading until, on the main thread, it becomes loaded and reports onAdLoaded. */
     public void loadAd(PublisherAdRequest request) {
+        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             loaded = true;
             adListener.onAdLoaded();
         });
@@ -42,6 +45,10 @@ public final class PublisherInterstitialAd {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     /** Uses the ad up, then reports onAdOpened and onAdClosed on the main thread. */
