@@ -109,6 +109,10 @@ class HistoryTest {
 
         row(0).findViewById<ImageView>(R.id.iv_del).performClick()
         idleUntil { rows() == 2 && !files[0].exists() }
+        // The rows below moved up: a tap sends the row's new position.
+        App.setPurchased(true)
+        row(1).performClick()
+        assertEquals(1, shadowOf(main.get()).nextStartedActivity.getIntExtra("pos", -1))
         row(1).findViewById<ImageView>(R.id.iv_del).performClick()
         idleUntil { rows() == 1 && !files[2].exists() }
         assertEquals(listOf(2000L), stored().map { it.id })

@@ -73,6 +73,17 @@ class PlayTest {
     }
 
     @Test
+    fun progressReportsDoNotSeekThePlayer() {
+        // 1 % of 150 s is 1.5 s, so the 200 ms reports cross each percent between two ticks.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/odd.wav"), ShadowMediaPlayer.MediaInfo(150_000, 0))
+        val a = open(Intent().putExtra("list", arrayListOf(RecordingTable().apply { file_path = "/odd.wav" })))
+        a.click(R.id.iv_play)
+        idle(10_000)
+        assertEquals(10_000, player!!.currentPositionRaw)
+        assertEquals(6, a.bar().progress)
+    }
+
+    @Test
     fun pauseBackNextAndSeekDriveThePlayer() {
         val a = open(0)
         a.click(R.id.iv_play)
@@ -125,6 +136,11 @@ class PlayTest {
 
     @Test
     fun withoutAListItBindsTheLatestStoredRecording() {
+        // Nothing stored yet: the screen closes, and without a player.
+        val empty = Robolectric.buildActivity(PlayActivity::class.java, Intent()).setup()
+        idleUntil { empty.get().isFinishing }
+        empty.pause().stop().destroy()
+
         recs[2].file_name = "Last"
         io { recs.forEach { MDataBase.getDatabase().dao().insertRecording(it) } }
         val a = open(Intent())

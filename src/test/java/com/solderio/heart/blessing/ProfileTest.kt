@@ -40,6 +40,10 @@ class ProfileTest {
         PrefsUtils.putString(app, "baby_name", "Mia")
         PrefsUtils.putString(app, "baby_gender", "Boy")
         PrefsUtils.putLong(app, "baby_date_conception", GregorianCalendar(2024, 0, 15).timeInMillis)
+        open()
+    }
+
+    private fun open() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().findViewById<View>(R.id.btn_user).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -81,6 +85,14 @@ class ProfileTest {
         assertEquals("2024-03-01", v<TextView>(R.id.tv_date_of_conception).text)
         assertEquals(GregorianCalendar(2024, 2, 1).timeInMillis,
             PrefsUtils.getLong(app, "baby_date_conception", 0))
+    }
+
+    @Test
+    fun withoutAStoredDateTheDateRowShowsItsHint() {
+        tearDown()
+        PrefsUtils.putLong(app, "baby_date_conception", 0L)
+        open()
+        assertEquals("", v<TextView>(R.id.tv_date_of_conception).text.toString())
     }
 
     @Test

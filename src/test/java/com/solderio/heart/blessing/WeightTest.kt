@@ -1,5 +1,6 @@
 package com.solderio.heart.blessing
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -138,6 +139,33 @@ class WeightTest {
         assertTrue(PrefsUtils.getBoolean(app, "is_first_weight", false))
         // Remembered: the next visit shows the chart without an ad.
         assertChart(open())
+
+        // Ten records: the x axis labels the ten positions the chart draws.
+        io { (1L..9L).forEach { MDataBase.getDatabase().dao().insertWeight(WeightTable().apply { id = it; weight = 100f }) } }
+        view = open()
+        idleUntil { view.findViewById<LineChart>(R.id.line_chart).data?.dataSets?.get(1)?.entries?.size == 10 }
+        val axis = view.findViewById<LineChart>(R.id.line_chart).xAxis.valueFormatter
+        assertEquals(listOf("0", "40", ""), listOf(0f, 8f, 9f).map { axis.f(it) })
+    }
+
+    @Test
+    fun leavingBeforeTheListIsShownIsSafe() {
+        App.setPurchased(true)
+        f.adapter = null
+        // A main-thread coroutine's exception goes to this handler, not to the test.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller!!.get().findViewById<View>(R.id.btn_weight).performClick()
+        controller!!.get().supportFragmentManager.executePendingTransactions()
+        // The records are read, then the screen goes before they are shown.
+        repeat(1000) { if (f.adapter == null) Thread.sleep(5) }
+        close()
+        controller = null
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     private fun assertChart(view: View) {

@@ -81,6 +81,13 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
                 // Player creation and view binding are posted to the main thread because they
                 // touch views.
                 GlobalScope.launch(Dispatchers.Main) {
+                    // A screen that has gone makes no player; with nothing stored there is
+                    // nothing to play, and the screen closes.
+                    if (isDestroyed) return@launch
+                    if (position < 0) {
+                        finish()
+                        return@launch
+                    }
                     currentRecording = recordings!![position]
                     player = Player(currentRecording!!.file_path)
                     bindRecording(currentRecording!!)
@@ -134,8 +141,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Frees the player's audio resources when the screen goes away.
-        player!!.release()
+        // Frees the player's audio resources when the screen goes away; there is none if the
+        // screen goes before the recordings are loaded.
+        player?.release()
     }
 
     fun initViews() {
@@ -162,9 +170,9 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Seeks on every progress change, using the same scale the player reports in
-                // onProgress.
-                player!!.seekTo(progress)
+                // Seeks only when the user moves the bar, using the same scale the player reports in
+                // onProgress; the player's own reports set the bar without seeking.
+                if (fromUser) player?.seekTo(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -250,6 +258,7 @@ class PlayActivity : AppCompatActivity(), View.OnClickListener {
         // Empty input keeps the popup open and only shows a toast.
         if(editNamePopWindow.inputText.isNotEmpty()){
             tvName.text = editNamePopWindow.inputText
+            currentRecording!!.file_name = editNamePopWindow.inputText
 
             // The label updates at once; the database write runs on the IO dispatcher so it stays
             // off the main thread.

@@ -118,13 +118,16 @@ class RecyclerListAdapter(private var list: java.util.ArrayList<RecordingTable>?
 
         holder.deleteButton.setOnClickListener {
             GlobalScope.launch(Dispatchers.IO) {
-                // The row is removed from the database and the list on the IO thread, then the
-                // view update and file deletion run on the main thread.
+                // The row is removed from the database on the IO thread, then from the list, which
+                // the views read, with the view update and file deletion on the main thread.
                 MDataBase.getDatabase().dao().deleteRecording(data)
-                val index = list!!.indexOf(data)
-                list!!.removeAt(index)
                 GlobalScope.launch(Dispatchers.Main) {
+                    val index = list!!.indexOf(data)
+                    list!!.removeAt(index)
                     notifyItemRemoved(index)
+                    // The rows below move up and are bound again, so their taps use their new
+                    // positions.
+                    notifyItemRangeChanged(index, list!!.size - index)
                     File(data.file_path).delete()
                 }
             }

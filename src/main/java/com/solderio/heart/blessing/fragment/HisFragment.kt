@@ -42,14 +42,14 @@ class HisFragment : BaseFragment() {
         initData()
     }
 
+    // Registered with each new view in initViews, so unregistered when that view goes.
     override fun onDestroyView() {
-
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**

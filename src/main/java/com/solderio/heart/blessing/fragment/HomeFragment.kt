@@ -163,7 +163,6 @@ class HomeFragment : BaseFragment(), RecordListener {
         if (isRecording) {
             mTvStartRecord.text = "Start"
             musicView.stopAnimation()
-            elapsedSeconds = 0
             // timer is non-null here because the stop branch follows a beginRecording call, which
             // started it.
             timer!!.cancel()
@@ -262,6 +261,8 @@ class HomeFragment : BaseFragment(), RecordListener {
      * calling thread's Looper, so label updates are posted back there.
      */
     private fun startTimer() {
+        // Reset here, not at stop, where a tick still under way could count on past the reset.
+        elapsedSeconds = 0
         timer = Timer()
         handler = Handler()
         timer!!.schedule(object : TimerTask() {
@@ -329,6 +330,8 @@ class HomeFragment : BaseFragment(), RecordListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The timer's label goes with the view.
+        timer?.cancel()
         clearViewCache()
     }
 

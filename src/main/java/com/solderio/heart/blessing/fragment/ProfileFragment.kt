@@ -77,7 +77,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     fun sendEmail(emailTo: String) {
         val intent = Intent(Intent.ACTION_SEND).apply {
 
-            type = "application/octet-stream"
+            type = "message/rfc822"
 
         }
         // 设置邮件地址
@@ -118,16 +118,11 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                 tvGender.text.toString()
             )
         )
-        // When no date has been stored, the default 0L is formatted as it is.
-        tvDateOfConception.setText(
-            DateUtils.formatDate(
-                PrefsUtils.getLong(
-                    context,
-                    "baby_date_conception",
-                    0L
-                )
-            )
-        )
+        // When no date has been stored (the default 0L), the label keeps its hint.
+        val dateOfConception = PrefsUtils.getLong(context, "baby_date_conception", 0L)
+        if (dateOfConception != 0L) {
+            tvDateOfConception.setText(DateUtils.formatDate(dateOfConception))
+        }
         llFirst.setOnClickListener(View.OnClickListener {
             //隐藏键盘
             KeyboardUtils.hideKeyboard(etBabyName)

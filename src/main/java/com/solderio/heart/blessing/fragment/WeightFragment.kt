@@ -75,8 +75,9 @@ class WeightFragment : BaseFragment() {
             K(xValues.size)
             N(object : e_2() {
                 override fun f(value: Float): String {
-                    // Maps a chart position back to its label, so position 3 shows "15".
-                    return xValues[value.toInt()].toString()
+                    // Maps a chart position back to its label, so position 3 shows "15"; positions
+                    // past the last label (more records than labels) show none.
+                    return xValues.getOrNull(value.toInt())?.toString() ?: ""
                 }
             })
         }
@@ -186,12 +187,14 @@ class WeightFragment : BaseFragment() {
                                     DateUtils.formatDate(System.currentTimeMillis())
                             }
                         )
-                        adapter!!.lists!!.clear()
-                        adapter!!.lists!!.addAll(MDataBase.getDatabase().dao().getWeightTables())
+                        val weightTables = MDataBase.getDatabase().dao().getWeightTables()
                         // Adapter and view changes are switched back to the main thread; the
-                        // database work above runs on IO.
+                        // database work above runs on IO. Before the list has loaded there is no
+                        // adapter yet, and the load lists what is stored.
                         GlobalScope.launch(Dispatchers.Main) {
-                            adapter!!.notifyDataSetChanged()
+                            adapter?.lists?.clear()
+                            adapter?.lists?.addAll(weightTables)
+                            adapter?.notifyDataSetChanged()
                             if (popWindow!!.initalWeightText.length > 0 && popWindow!!.initalWeightText.toFloat() >= 80) {
                                 PrefsUtils.putInt(
                                     context,
@@ -219,12 +222,13 @@ class WeightFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.IO) {
             MDataBase.getDatabase().dao().getWeightTables().also {
                 weightRecords.addAll(it)
-                adapter = WeightAdapter(weightRecords, requireContext())
+                adapter = WeightAdapter(weightRecords, recylerWeight.context)
                 it.forEach {
                     secondWeightValues.add(it.weight)
                 }
                 // Views and the RecyclerView adapter are only touched here on the main thread,
-                // after the IO query has filled the lists.
+                // after the IO query has filled the lists. They are this view's own, which may
+                // have gone by now.
                 GlobalScope.launch(Dispatchers.Main) {
                     // The chart is shown without an ad when the app is purchased or when the flag
                     // written after a rewarded ad is set, so a user watches the ad at most once.
@@ -235,9 +239,9 @@ class WeightFragment : BaseFragment() {
                         )
                     ) {
                         setChartData(weightValues, secondWeightValues)
-                        requireView().findViewById<TextView>(R.id.tv_view_analy).visibility =
+                        view.findViewById<TextView>(R.id.tv_view_analy).visibility =
                             View.GONE
-                        requireView().findViewById<ImageView>(R.id.iv_weight_bg).visibility =
+                        view.findViewById<ImageView>(R.id.iv_weight_bg).visibility =
                             View.GONE
                     }
                     recylerWeight.adapter = adapter
