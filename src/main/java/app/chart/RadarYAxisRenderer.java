@@ -7,7 +7,10 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 
-import app.chart.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -16,11 +19,11 @@ import java.util.List;
  * along one ray from the chart centre, and draws limit lines as closed polygons around that
  * centre.
  */
-public class RadarYAxisRenderer extends t_2 {
+public class RadarYAxisRenderer extends YAxisRenderer {
 
     public RadarChart chart;
 
-    public RadarYAxisRenderer(f0.j_2 viewPortHandler, YAxis yAxis,
+    public RadarYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis,
                               RadarChart chart) {
         super(viewPortHandler, yAxis, null);
 
@@ -28,30 +31,30 @@ public class RadarYAxisRenderer extends t_2 {
     }
 
     @Override
-    public void b(float min, float max) {
+    public void computeAxisValues(float min, float max) {
 
-        int labelCount = b.t();
+        int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
 
         // With no labels, or a range that is zero, negative or infinite, there is nothing to
-        // space. Both arrays and the count are cleared, and the return also skips the b.H/G/I
-        // update at the end.
+        // space. Both arrays and the count are cleared, and the return also skips the minimum, maximum
+        // and range update at the end.
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
-            b.l = new float[]{};
-            b.m = new float[]{};
-            b.n = 0;
+            mAxis.mEntries = new float[]{};
+            mAxis.mCenteredEntries = new float[]{};
+            mAxis.mEntryCount = 0;
             return;
         }
 
         // Find out how much spacing (in y axis value) is between the each label
         double rawInterval = range / labelCount;
-        double interval = f0.i.y(rawInterval);
-        if (b.E() && interval < b.p()) {
-            interval = b.p();
+        double interval = Utils.roundToNextSignificant(rawInterval);
+        if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity()) {
+            interval = mAxis.getGranularity();
         }
 
         // Normalize interval
-        double intervalMagnitude = f0.i.y(Math.pow(10, (int) Math.log10(interval)));
+        double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
         // The leading digit of the interval. For example, 70 gives magnitude 10 and digit 7; that
         // is above 5, so the interval becomes floor(100) = 100.
         int intervalSigDigit = (int) (interval / intervalMagnitude);
@@ -60,10 +63,10 @@ public class RadarYAxisRenderer extends t_2 {
             interval = Math.floor(10 * intervalMagnitude);
         }
 
-        final boolean centeringEnabled = b.x();
+        final boolean centeringEnabled = mAxis.isCenterAxisLabelsEnabled();
         int n = centeringEnabled ? 1 : 0;
 
-        if (b.D()) {
+        if (mAxis.isForceLabelsEnabled()) {
 
             float first = min;
             float last = max;
@@ -71,16 +74,16 @@ public class RadarYAxisRenderer extends t_2 {
             // Evenly spaced values from min to max inclusive. For example, min 0, max 100 and 5
             // labels give a step of 25 and values 0, 25, 50, 75, 100.
             float step = Math.abs(last - first) / (labelCount - 1);
-            b.n = labelCount;
+            mAxis.mEntryCount = labelCount;
 
-            if (b.l.length < labelCount) {
+            if (mAxis.mEntries.length < labelCount) {
                 // Ensure stops contain at least numStops elements.
-                b.l = new float[labelCount];
+                mAxis.mEntries = new float[labelCount];
             }
 
             float v = first;
             for (int i = 0; i < labelCount; i++) {
-                b.l[i] = v;
+                mAxis.mEntries[i] = v;
                 v += step;
             }
 
@@ -97,7 +100,7 @@ public class RadarYAxisRenderer extends t_2 {
                 first -= interval;
             }
 
-            double last = interval == 0.0 ? 0.0 : f0.i.w(Math.floor(max / interval) * interval);
+            double last = interval == 0.0 ? 0.0 : Utils.nextUp(Math.floor(max / interval) * interval);
 
             double f;
             int i;
@@ -112,11 +115,11 @@ public class RadarYAxisRenderer extends t_2 {
             // 30, 40, 50.
             n++;
 
-            b.n = n;
+            mAxis.mEntryCount = n;
 
-            if (b.l.length < n) {
+            if (mAxis.mEntries.length < n) {
                 // Ensure stops contain at least numStops elements.
-                b.l = new float[n];
+                mAxis.mEntries = new float[n];
             }
 
             // The loop is bounded by i, not f, so exactly n values are written even if f drifts
@@ -126,73 +129,73 @@ public class RadarYAxisRenderer extends t_2 {
                 if (f == 0.0) // Fix for IEEE negative zero case (Where value == -0.0, and 0.0 == -0.0)
                     f = 0.0;
 
-                b.l[i] = (float) f;
+                mAxis.mEntries[i] = (float) f;
             }
         }
 
         // set decimals
         if (interval < 1) {
             // For example, an interval of 0.05 gives ceil(1.30) = 2 decimals.
-            b.o = (int) Math.ceil(-Math.log10(interval));
+            mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
-            b.o = 0;
+            mAxis.mDecimals = 0;
         }
 
         if (centeringEnabled) {
 
-            if (b.m.length < n) {
-                b.m = new float[n];
+            if (mAxis.mCenteredEntries.length < n) {
+                mAxis.mCenteredEntries = new float[n];
             }
 
-            // Half the first gap, so each b.m value sits midway between neighbouring b.l values.
-            float offset = (b.l[1] - b.l[0]) / 2f;
+            // Half the first gap, so each centred entry sits midway between neighbouring entries.
+            float offset = (mAxis.mEntries[1] - mAxis.mEntries[0]) / 2f;
 
             for (int i = 0; i < n; i++) {
-                b.m[i] = b.l[i] + offset;
+                mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
             }
         }
 
         // These take the first and last generated values, not min and max. In the example above
         // that is 10 to 50, a span of 40.
-        b.H = b.l[0];
-        b.G = b.l[n - 1];
-        b.I = Math.abs(b.G - b.H);
+        mAxis.mAxisMinimum = mAxis.mEntries[0];
+        mAxis.mAxisMaximum = mAxis.mEntries[n - 1];
+        mAxis.mAxisRange = Math.abs(mAxis.mAxisMaximum - mAxis.mAxisMinimum);
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderAxisLabels(Canvas c) {
 
-        if (!h.f() || !h.B())
+        if (!mYAxis.isEnabled() || !mYAxis.isDrawLabelsEnabled())
             return;
 
-        e.setTypeface(h.c());
-        e.setTextSize(h.b());
-        e.setColor(h.a());
+        mAxisLabelPaint.setTypeface(mYAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
+        mAxisLabelPaint.setColor(mYAxis.getTextColor());
 
-        f0.e_2 center = chart.getCenterOffsets();
-        f0.e_2 pOut = f0.e_2.c(0.0F, 0.0F);
+        MPPointF center = chart.getCenterOffsets();
+        MPPointF pOut = MPPointF.getInstance(0.0F, 0.0F);
         final float factor = chart.getFactor();
 
-        // Index 0 is skipped unless h.Y() is true, and the last index is skipped unless
-        // h.Z() is true.
-        final int from = h.Y() ? 0 : 1;
-        final int to = h.Z()
-                ? h.n
-                : h.n - 1;
+        // Index 0 is skipped unless the bottom entry is labelled, and the last index is skipped unless
+        // the top entry is.
+        final int from = mYAxis.isDrawBottomYLabelEntryEnabled() ? 0 : 1;
+        final int to = mYAxis.isDrawTopYLabelEntryEnabled()
+                ? mYAxis.mEntryCount
+                : mYAxis.mEntryCount - 1;
 
         for (int j = from; j < to; j++) {
 
             // All labels lie on the single ray at the rotation angle. The radius is measured from
-            // h.H, and the text is shifted 10 px to the right of the point.
-            float r = (h.l[j] - h.H) * factor;
+            // the axis minimum, and the text is shifted 10 px to the right of the point.
+            float r = (mYAxis.mEntries[j] - mYAxis.mAxisMinimum) * factor;
 
-            f0.i.r(center, r, chart.getRotationAngle(), pOut);
+            Utils.getPosition(center, r, chart.getRotationAngle(), pOut);
 
 
-            c.drawText(h.o(j), pOut.c + 10, pOut.d, e);
+            c.drawText(mYAxis.getFormattedLabel(j), pOut.x + 10, pOut.y, mAxisLabelPaint);
         }
-        f0.e_2.f(center);
-        f0.e_2.f(pOut);
+        MPPointF.recycleInstance(center);
+        MPPointF.recycleInstance(pOut);
     }
 
     public Path limitPath = new Path();
@@ -201,9 +204,9 @@ public class RadarYAxisRenderer extends t_2 {
      * Draws the LimitLines associated with this axis to the screen.
      */
     @Override
-    public void l(Canvas c) {
+    public void renderLimitLines(Canvas c) {
 
-        List<LimitLine> limitLines = h.u();
+        List<LimitLine> limitLines = mYAxis.getLimitLines();
 
         if (limitLines == null)
             return;
@@ -214,22 +217,22 @@ public class RadarYAxisRenderer extends t_2 {
         // pixels
         float factor = chart.getFactor();
 
-        f0.e_2 center = chart.getCenterOffsets();
-        f0.e_2 pOut = f0.e_2.c(0.0F, 0.0F);
+        MPPointF center = chart.getCenterOffsets();
+        MPPointF pOut = MPPointF.getInstance(0.0F, 0.0F);
         for (int i = 0; i < limitLines.size(); i++) {
 
             LimitLine l = limitLines.get(i);
 
-            if (!l.f())
+            if (!l.isEnabled())
                 continue;
 
-            g.setColor(l.n());
-            g.setPathEffect(l.j());
-            g.setStrokeWidth(l.o());
+            mLimitLinePaint.setColor(l.getLineColor());
+            mLimitLinePaint.setPathEffect(l.getDashPathEffect());
+            mLimitLinePaint.setStrokeWidth(l.getLineWidth());
 
             // The radius here is measured from chart.getYChartMin(), whereas labels measure from
-            // h.H.
-            float r = (l.m() - chart.getYChartMin()) * factor;
+            // the axis minimum.
+            float r = (l.getLimit() - chart.getYChartMin()) * factor;
 
             // One Path is reused for every line and reset each time, so drawing allocates no
             // paths.
@@ -238,25 +241,25 @@ public class RadarYAxisRenderer extends t_2 {
 
             // Vertices sit at j * sliceangle past the rotation angle, one per spoke. close() joins
             // the last vertex back to the first.
-            for (int j = 0; j < chart.getData().k().H0(); j++) {
+            for (int j = 0; j < chart.getData().getMaxEntryCountSet().getEntryCount(); j++) {
 
-                f0.i.r(center, r, j * sliceangle +
+                Utils.getPosition(center, r, j * sliceangle +
                         chart.getRotationAngle(), pOut);
 
                 if (j == 0) {
-                    limitPath.moveTo(pOut.c, pOut.d);
+                    limitPath.moveTo(pOut.x, pOut.y);
 
                 }
                 else {
-                    limitPath.lineTo(pOut.c, pOut.d);
+                    limitPath.lineTo(pOut.x, pOut.y);
                 }
             }
             limitPath.close();
 
-            c.drawPath(limitPath, g);
+            c.drawPath(limitPath, mLimitLinePaint);
         }
-        f0.e_2.f(center);
-        f0.e_2.f(pOut);
+        MPPointF.recycleInstance(center);
+        MPPointF.recycleInstance(pOut);
 
     }
 

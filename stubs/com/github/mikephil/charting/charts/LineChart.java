@@ -10,16 +10,16 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import b0.a_2;
-import w.j_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    public j_2 data;
-    public a_2 valueSelectedListener;
+    public LineData data;
+    public OnChartValueSelectedListener valueSelectedListener;
     public boolean drawGridBackground;
     public boolean drawBorders;
     public boolean dragEnabled;
@@ -49,11 +49,11 @@ public class LineChart extends View {
         return legend;
     }
 
-    public void setData(j_2 data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public void setOnChartValueSelectedListener(a_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.valueSelectedListener = listener;
     }
 
@@ -77,13 +77,11 @@ public class LineChart extends View {
         this.scaleEnabled = enabled;
     }
 
-    /** Sets the grid background colour. */
-    public void g(int color) {
+    public void setGridBackgroundColor(int color) {
         this.gridBackgroundColor = color;
     }
 
-    /** Sets the border colour. */
-    public void f(int color) {
+    public void setBorderColor(int color) {
         this.borderColor = color;
     }
 

@@ -2,24 +2,24 @@
 // caller sets them; the slice angle follows from the data (one spoke per entry).
 package com.github.mikephil.charting.charts;
 
-import f0.e_2;
-import w.j_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class RadarChart {
-    public j_2 data;
+    public LineData data;
     public float factor;
     public float rotationAngle;
     public float yChartMin;
     public float centerX;
     public float centerY;
 
-    public j_2 getData() {
+    public LineData getData() {
         return data;
     }
 
     /** Degrees between neighbouring spokes. */
     public float getSliceAngle() {
-        return 360f / data.k().H0();
+        return 360f / data.getMaxEntryCountSet().getEntryCount();
     }
 
     /** Pixels per axis unit. */
@@ -36,7 +36,7 @@ public class RadarChart {
         return yChartMin;
     }
 
-    public e_2 getCenterOffsets() {
-        return e_2.c(centerX, centerY);
+    public MPPointF getCenterOffsets() {
+        return MPPointF.getInstance(centerX, centerY);
     }
 }

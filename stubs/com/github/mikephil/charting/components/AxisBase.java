@@ -6,23 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import x.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
-    /** Entry values, of which the first n are in use. */
-    public float[] l = new float[]{};
+    /** Entry values, of which the first mEntryCount are in use. */
+    public float[] mEntries = new float[]{};
     /** Centred entry values (used when the labels are centred). */
-    public float[] m = new float[]{};
-    /** Number of entries in use. */
-    public int n;
+    public float[] mCenteredEntries = new float[]{};
+    public int mEntryCount;
     /** Decimals of the entry labels. */
-    public int o;
-    /** Axis minimum. */
-    public float H;
-    /** Axis maximum. */
-    public float G;
-    /** Axis range. */
-    public float I;
+    public int mDecimals;
+    public float mAxisMinimum;
+    public float mAxisMaximum;
+    public float mAxisRange;
 
     public int labelCount = 6;
     public boolean forceLabels;
@@ -35,93 +31,83 @@ public class AxisBase extends ComponentBase {
     public float gridDashLength;
     public float gridDashSpace;
     public float gridDashPhase;
-    public e_2 valueFormatter;
+    public ValueFormatter valueFormatter;
     public List<LimitLine> limitLines = new ArrayList<>();
 
-    /** Label count. */
-    public int t() {
+    public int getLabelCount() {
         return labelCount;
     }
 
-    /** Sets the label count. */
-    public void K(int count) {
+    public void setLabelCount(int count) {
         this.labelCount = count;
     }
 
-    /** Whether the label count is forced. */
-    public boolean D() {
+    public boolean isForceLabelsEnabled() {
         return forceLabels;
     }
 
     /** Granularity (the smallest interval between entries). */
-    public float p() {
+    public float getGranularity() {
         return granularity;
     }
 
     /** Sets the granularity and turns it on. */
-    public void I(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
         this.granularityEnabled = true;
     }
 
-    /** Whether the granularity applies. */
-    public boolean E() {
+    public boolean isGranularityEnabled() {
         return granularityEnabled;
     }
 
-    /** Sets whether the granularity applies. */
-    public void H(boolean enabled) {
+    public void setGranularityEnabled(boolean enabled) {
         this.granularityEnabled = enabled;
     }
 
     /** Whether the labels are centred between entries. */
-    public boolean x() {
+    public boolean isCenterAxisLabelsEnabled() {
         return centerAxisLabels;
     }
 
-    /** Whether labels are drawn. */
-    public boolean B() {
+    public boolean isDrawLabelsEnabled() {
         return drawLabels;
     }
 
-    /** Sets the axis minimum. */
-    public void G(float min) {
-        this.H = min;
-        this.I = Math.abs(G - H);
+    public void setAxisMinimum(float min) {
+        this.mAxisMinimum = min;
+        this.mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
     /** Draws the grid lines dashed. */
-    public void k(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         this.gridDashLength = lineLength;
         this.gridDashSpace = spaceLength;
         this.gridDashPhase = phase;
     }
 
-    /** Sets the grid colour. */
-    public void J(int color) {
+    public void setGridColor(int color) {
         this.gridColor = color;
     }
 
-    /** Sets the axis line colour. */
-    public void F(int color) {
+    public void setAxisLineColor(int color) {
         this.axisLineColor = color;
     }
 
     /** Sets the value formatter of the labels. */
-    public void N(e_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
 
-    /** The label of entry {@code index}: the formatter's text, else the value with o decimals. */
-    public String o(int index) {
+    /** The label of entry {@code index}: the formatter's text, else the value with mDecimals decimals. */
+    public String getFormattedLabel(int index) {
         if (valueFormatter != null) {
-            return valueFormatter.f(l[index]);
+            return valueFormatter.getFormattedValue(mEntries[index]);
         }
-        return String.format(Locale.US, "%." + o + "f", l[index]);
+        return String.format(Locale.US, "%." + mDecimals + "f", mEntries[index]);
     }
 
-    /** Limit lines. */
-    public List<LimitLine> u() {
+    public List<LimitLine> getLimitLines() {
         return limitLines;
     }
 }

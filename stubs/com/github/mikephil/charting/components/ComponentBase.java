@@ -11,38 +11,32 @@ public class ComponentBase {
     public float textSize = 10f;
     public int textColor = Color.BLACK;
 
-    /** Enabled. */
-    public boolean f() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    /** Sets enabled. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Typeface; null is the default one. */
-    public Typeface c() {
+    public Typeface getTypeface() {
         return typeface;
     }
 
-    /** Text size. */
-    public float b() {
+    public float getTextSize() {
         return textSize;
     }
 
-    /** Sets the text size. */
-    public void i(float size) {
+    public void setTextSize(float size) {
         this.textSize = size;
     }
 
-    /** Text colour. */
-    public int a() {
+    public int getTextColor() {
         return textColor;
     }
 
-    /** Sets the text colour. */
-    public void h(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 }

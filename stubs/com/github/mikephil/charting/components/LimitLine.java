@@ -15,22 +15,20 @@ public class LimitLine extends ComponentBase {
     }
 
     /** The value marked. */
-    public float m() {
+    public float getLimit() {
         return limit;
     }
 
-    /** Line colour. */
-    public int n() {
+    public int getLineColor() {
         return lineColor;
     }
 
-    /** Line width. */
-    public float o() {
+    public float getLineWidth() {
         return lineWidth;
     }
 
     /** Dash effect; null draws the line solid. */
-    public DashPathEffect j() {
+    public DashPathEffect getDashPathEffect() {
         return dashPathEffect;
     }
 }

@@ -5,7 +5,7 @@ public class XAxis extends AxisBase {
     public XAxisPosition position;
 
     /** Sets the side the axis is drawn on. */
-    public void R(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 

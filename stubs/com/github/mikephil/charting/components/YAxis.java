@@ -5,13 +5,11 @@ public class YAxis extends AxisBase {
     public boolean drawBottomEntry = true;
     public boolean drawTopEntry = true;
 
-    /** Whether the bottom entry is labelled. */
-    public boolean Y() {
+    public boolean isDrawBottomYLabelEntryEnabled() {
         return drawBottomEntry;
     }
 
-    /** Whether the top entry is labelled. */
-    public boolean Z() {
+    public boolean isDrawTopYLabelEntryEnabled() {
         return drawTopEntry;
     }
 }

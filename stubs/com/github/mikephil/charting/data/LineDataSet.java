@@ -23,63 +23,56 @@ public class LineDataSet {
         this.label = label;
     }
 
-    /** Entry count. */
-    public int H0() {
+    public int getEntryCount() {
         return entries.size();
     }
 
     /** Sets the line colour. */
-    public void T0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Sets whether the values are written at the points. */
-    public void U0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
     }
 
-    /** Sets the line width. */
-    public void V0(float width) {
+    public void setLineWidth(float width) {
         this.lineWidth = width;
     }
 
-    /** Sets the value text size. */
-    public void W0(float size) {
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
-    /** Sets the circle radius. */
-    public void i1(float radius) {
+    public void setCircleRadius(float radius) {
         this.circleRadius = radius;
     }
 
-    /** Sets the circle colour. */
-    public void h1(int color) {
+    public void setCircleColor(int color) {
         this.circleColor = color;
     }
 
-    /** Sets the circle hole radius. */
-    public void f1(float radius) {
+    public void setCircleHoleRadius(float radius) {
         this.circleHoleRadius = radius;
     }
 
-    /** Sets the circle hole colour. */
-    public void d1(int color) {
+    public void setCircleHoleColor(int color) {
         this.circleHoleColor = color;
     }
 
     /** Sets whether circles are drawn at the points. */
-    public void j1(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         this.drawCircles = enabled;
     }
 
     /** Sets whether the circles have a hole. */
-    public void k1(boolean enabled) {
+    public void setDrawCircleHole(boolean enabled) {
         this.drawCircleHole = enabled;
     }
 
     /** Sets whether the area under the line is filled. */
-    public void e1(boolean enabled) {
+    public void setDrawFilled(boolean enabled) {
         this.drawFilled = enabled;
     }
 

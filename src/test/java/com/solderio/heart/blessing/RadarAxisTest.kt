@@ -11,7 +11,9 @@ import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.ViewPortHandler
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,10 +25,10 @@ import kotlin.math.roundToInt
 class RadarAxisTest {
     private val axis = YAxis().apply { labelCount = 5 }
     private val chart = RadarChart().apply {
-        data = w.j_2(listOf(LineDataSet((0 until 4).map { Entry(it.toFloat(), 1f) }, "")))
+        data = LineData(listOf(LineDataSet((0 until 4).map { Entry(it.toFloat(), 1f) }, "")))
         factor = 2f; centerX = 200f; centerY = 200f
     }
-    private val renderer = RadarYAxisRenderer(f0.j_2(), axis, chart)
+    private val renderer = RadarYAxisRenderer(ViewPortHandler(), axis, chart)
 
     private val texts = mutableListOf<Pair<String, Float>>()
     private val polygons = mutableListOf<Pair<RectF, Int>>()
@@ -37,51 +39,51 @@ class RadarAxisTest {
         }
     }
 
-    private fun entries() = axis.l.copyOf(axis.n)
+    private fun entries() = axis.mEntries.copyOf(axis.mEntryCount)
 
     @Test
     fun forcedLabelsAreEvenAndDrawnAlongTheRay() {
         axis.forceLabels = true
-        renderer.b(0f, 100f)
+        renderer.computeAxisValues(0f, 100f)
         assertArrayEquals(floatArrayOf(0f, 25f, 50f, 75f, 100f), entries(), 0f)
-        assertEquals(listOf(0, 0f, 100f, 100f), listOf(axis.o, axis.H, axis.G, axis.I))
-        renderer.i(canvas)
-        // Radius (value - H) * factor from the centre, text 10 px to the right.
+        assertEquals(listOf(0, 0f, 100f, 100f), listOf(axis.mDecimals, axis.mAxisMinimum, axis.mAxisMaximum, axis.mAxisRange))
+        renderer.renderAxisLabels(canvas)
+        // Radius (value - axis minimum) * factor from the centre, text 10 px to the right.
         assertEquals(listOf("0" to 210f, "25" to 260f, "50" to 310f, "75" to 360f, "100" to 410f), texts)
     }
 
     @Test
     fun unforcedEntriesRoundTheIntervalCentreAndCountDecimals() {
-        renderer.b(3f, 48f)
+        renderer.computeAxisValues(3f, 48f)
         assertArrayEquals(floatArrayOf(10f, 20f, 30f, 40f, 50f), entries(), 0f)
-        assertEquals(listOf(0, 10f, 50f, 40f), listOf(axis.o, axis.H, axis.G, axis.I))
+        assertEquals(listOf(0, 10f, 50f, 40f), listOf(axis.mDecimals, axis.mAxisMinimum, axis.mAxisMaximum, axis.mAxisRange))
 
         axis.centerAxisLabels = true
-        renderer.b(3f, 48f)
+        renderer.computeAxisValues(3f, 48f)
         assertArrayEquals(floatArrayOf(0f, 10f, 20f, 30f, 40f, 50f, 60f), entries(), 0f)
-        assertArrayEquals(floatArrayOf(5f, 15f, 25f, 35f, 45f, 55f, 65f), axis.m.copyOf(axis.n), 0f)
+        assertArrayEquals(floatArrayOf(5f, 15f, 25f, 35f, 45f, 55f, 65f), axis.mCenteredEntries.copyOf(axis.mEntryCount), 0f)
 
         axis.centerAxisLabels = false
-        renderer.b(0f, 0.25f)
-        assertEquals(2, axis.o)
-        assertEquals(0.05f, axis.l[1], 1e-6f)
+        renderer.computeAxisValues(0f, 0.25f)
+        assertEquals(2, axis.mDecimals)
+        assertEquals(0.05f, axis.mEntries[1], 1e-6f)
     }
 
     @Test
     fun emptyOrInfiniteRangeClearsEntries() {
         axis.centerAxisLabels = true
         for (max in floatArrayOf(5f, Float.POSITIVE_INFINITY)) {
-            renderer.b(10f, 40f)
-            renderer.b(5f, max)
-            assertEquals(0, axis.n)
-            assertEquals(0, axis.l.size + axis.m.size)
+            renderer.computeAxisValues(10f, 40f)
+            renderer.computeAxisValues(5f, max)
+            assertEquals(0, axis.mEntryCount)
+            assertEquals(0, axis.mEntries.size + axis.mCenteredEntries.size)
         }
     }
 
     @Test
     fun enabledLimitLinesDrawClosedPolygons() {
         axis.limitLines = listOf(LimitLine(50f), LimitLine(90f).apply { enabled = false }, LimitLine(25f))
-        renderer.l(canvas)
+        renderer.renderLimitLines(canvas)
         // Four spokes at radius r = (limit - yChartMin) * factor; closed, so four sides of r * sqrt(2).
         assertEquals(listOf(RectF(100f, 100f, 300f, 300f) to 566, RectF(150f, 150f, 250f, 250f) to 283), polygons)
     }

@@ -145,7 +145,7 @@ class WeightTest {
         view = open()
         idleUntil { view.findViewById<LineChart>(R.id.line_chart).data?.dataSets?.get(1)?.entries?.size == 10 }
         val axis = view.findViewById<LineChart>(R.id.line_chart).xAxis.valueFormatter
-        assertEquals(listOf("0", "40", ""), listOf(0f, 8f, 9f).map { axis.f(it) })
+        assertEquals(listOf("0", "40", ""), listOf(0f, 8f, 9f).map { axis.getFormattedValue(it) })
     }
 
     @Test

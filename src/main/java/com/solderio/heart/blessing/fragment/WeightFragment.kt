@@ -23,13 +23,14 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import w.j_2
-import x.e_2
-import y.d_2
 
 class WeightFragment : BaseFragment() {
     override fun getLayoutId(): Int {
@@ -55,26 +56,26 @@ class WeightFragment : BaseFragment() {
             setDragEnabled(false)
             setTouchEnabled(true)
             setOnChartValueSelectedListener(WeightChartListener())
-            g(Color.TRANSPARENT)
-            f(Color.TRANSPARENT)
+            setGridBackgroundColor(Color.TRANSPARENT)
+            setBorderColor(Color.TRANSPARENT)
             setScaleEnabled(false)
-            axisRight.g(false)
+            axisRight.setEnabled(false)
         }
 
         xAxis = mLineChart.xAxis
         with(xAxis) {
-            R(XAxis.XAxisPosition.BOTTOM)
-            G(0f)
-            I(1f)
-            H(true)
-            k(10f, 10f, 0f)
-            J(Color.parseColor("#979797"))
-            h(Color.parseColor("#979797"))
-            i(15f)
-            F(Color.TRANSPARENT)
-            K(xValues.size)
-            N(object : e_2() {
-                override fun f(value: Float): String {
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setGranularityEnabled(true)
+            enableGridDashedLine(10f, 10f, 0f)
+            setGridColor(Color.parseColor("#979797"))
+            setTextColor(Color.parseColor("#979797"))
+            setTextSize(15f)
+            setAxisLineColor(Color.TRANSPARENT)
+            setLabelCount(xValues.size)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
                     // Maps a chart position back to its label, so position 3 shows "15"; positions
                     // past the last label (more records than labels) show none.
                     return xValues.getOrNull(value.toInt())?.toString() ?: ""
@@ -84,35 +85,35 @@ class WeightFragment : BaseFragment() {
         yAxis = mLineChart.axisLeft
         with(yAxis) {
 
-            F(Color.TRANSPARENT)
-            G(80f)
-            H(true)
-            K(yValues.size)
-            i(15f)
-            k(10f, 10f, 0f)
-            J(Color.parseColor("#979797"))
-            h(Color.parseColor("#979797"))
-            N(WeightValueFormatter())
+            setAxisLineColor(Color.TRANSPARENT)
+            setAxisMinimum(80f)
+            setGranularityEnabled(true)
+            setLabelCount(yValues.size)
+            setTextSize(15f)
+            enableGridDashedLine(10f, 10f, 0f)
+            setGridColor(Color.parseColor("#979797"))
+            setTextColor(Color.parseColor("#979797"))
+            setValueFormatter(WeightValueFormatter())
         }
 
         mLineChart.setExtraBottomOffset(3f)
         val l = mLineChart.legend
-        l.g(false)
+        l.setEnabled(false)
     }
 
     fun styleDataSet(dataSet: LineDataSet, color: Int, mode: LineDataSet.Mode?) {
         with(dataSet) {
-            T0(color)
-            U0(false)
-            V0(1f)
-            W0(15f)
-            i1(5f)
-            h1(color)
-            f1(3f)
-            d1(Color.WHITE)
-            j1(true)
-            k1(true)
-            e1(false)
+            setColor(color)
+            setDrawValues(false)
+            setLineWidth(1f)
+            setValueTextSize(15f)
+            setCircleRadius(5f)
+            setCircleColor(color)
+            setCircleHoleRadius(3f)
+            setCircleHoleColor(Color.WHITE)
+            setDrawCircles(true)
+            setDrawCircleHole(true)
+            setDrawFilled(false)
         }
     }
 
@@ -137,7 +138,7 @@ class WeightFragment : BaseFragment() {
             dataSet
         }
 
-        val data = j_2(lineDataSets)
+        val data = LineData(lineDataSets)
         mLineChart.setData(data)
 
         // Redraw the chart with the new data
@@ -285,20 +286,20 @@ class WeightFragment : BaseFragment() {
     /**
      * Both selection callbacks are empty, so tapping a point changes nothing.
      */
-    class WeightChartListener : b0.a_2 {
-        override fun a(entry: Entry, highlight: d_2) {
+    class WeightChartListener : OnChartValueSelectedListener {
+        override fun onValueSelected(entry: Entry, highlight: Highlight) {
 
         }
 
-        override fun b() {
+        override fun onNothingSelected() {
         }
     }
 
     /**
      * Y labels truncate toward zero, so 80.9 shows as "80".
      */
-    class WeightValueFormatter : e_2() {
-        override fun f(value: Float): String {
+    class WeightValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             return value.toInt().toString()
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart: a highlighted point, handed to the value-selected listener.
-package y;
+package com.github.mikephil.charting.highlight;
 
-public class d_2 {
+public class Highlight {
 }

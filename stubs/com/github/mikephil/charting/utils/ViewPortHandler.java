@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart: the view port handler; renderers only carry it here.
-package f0;
+package com.github.mikephil.charting.utils;
 
-public class j_2 {
+public class ViewPortHandler {
 }

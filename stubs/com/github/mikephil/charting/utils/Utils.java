@@ -1,13 +1,13 @@
 // Stand-in for MPAndroidChart: the chart's number and geometry utilities that the axis renderer uses.
-package f0;
+package com.github.mikephil.charting.utils;
 
-public class i {
+public class Utils {
 
     /**
      * Rounds {@code number} to one significant digit, e.g. 23 gives 20, 0.068 gives 0.07 and 96
      * gives 100. Zero, NaN and infinities give 0.
      */
-    public static float y(double number) {
+    public static float roundToNextSignificant(double number) {
         if (number == 0.0 || Double.isNaN(number) || Double.isInfinite(number)) {
             return 0f;
         }
@@ -17,7 +17,7 @@ public class i {
     }
 
     /** The next double above {@code d}; NaN and positive infinity stay as they are. */
-    public static double w(double d) {
+    public static double nextUp(double d) {
         return Math.nextUp(d);
     }
 
@@ -25,9 +25,9 @@ public class i {
      * Puts into {@code out} the point {@code distance} from {@code center} at {@code angle}
      * degrees (0 points right, angles turn clockwise on screen).
      */
-    public static void r(e_2 center, float distance, float angle, e_2 out) {
+    public static void getPosition(MPPointF center, float distance, float angle, MPPointF out) {
         double radians = Math.toRadians(angle);
-        out.c = (float) (center.c + distance * Math.cos(radians));
-        out.d = (float) (center.d + distance * Math.sin(radians));
+        out.x = (float) (center.x + distance * Math.cos(radians));
+        out.y = (float) (center.y + distance * Math.sin(radians));
     }
 }
