@@ -18,6 +18,7 @@ public abstract class BillingClient {
 
     /** Response codes of a BillingResult. */
     public static final class BillingResponseCode {
+        public static final int SERVICE_TIMEOUT = -3;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
 

@@ -16,7 +16,6 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.google.android.gms.internal.play_billing.zzu;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +27,7 @@ import java.util.concurrent.Future;
 public final class BillingClientImpl extends BillingClient {
     /**
      * How long a purchase query may run before TimeoutCanceller cancels it and ResultNotifier
-     * answers BillingResponseCode.FALLBACK_RESULT with an empty list. Counted on the main looper.
+     * answers BillingResponseCode.SERVICE_TIMEOUT with an empty list. Counted on the main looper.
      */
     public long timeoutMillis = 30000L;
 
@@ -47,7 +46,7 @@ public final class BillingClientImpl extends BillingClient {
      * up without answering; the fallback answer stands.
      */
     static PurchaseHistoryResult queryPurchaseHistory(BillingClientImpl client, String type) throws InterruptedException {
-        List<Purchase> purchases = "subs".equals(type) ? PlayStore.getPurchases() : zzu.zzl();
+        List<Purchase> purchases = "subs".equals(type) ? PlayStore.getPurchases() : Collections.emptyList();
         if (Thread.interrupted()) {
             throw new InterruptedException();
         }

@@ -19,7 +19,7 @@ public final class BillingThreadFactory implements ThreadFactory {
         Thread thread = this.defaultFactory.newThread(runnable);
         int number = this.threadNumber.getAndIncrement();
         // 35 is only the starting capacity. StringBuilder grows if the name is longer.
-        thread.setName(new StringBuilder((int)35).append("PlayBillingLibrary-").append(number).toString());
+        thread.setName(new StringBuilder(35).append("PlayBillingLibrary-").append(number).toString());
         return thread;
     }
 }

@@ -3,11 +3,11 @@ package billing;
 import androidx.annotation.NonNull;
 
 /**
- * Immutable product settings made by Builder. The product type is stored in pregnancyInfo, and
+ * Immutable product settings made by Builder. The product type is stored in productType, and
  * getProductType returns it.
  */
 public final class ProductParams {
-    public final String pregnancyInfo;
+    public final String productType;
 
     public static class Builder {
         public String productType;
@@ -33,12 +33,12 @@ public final class ProductParams {
     }
 
     public ProductParams(Builder builder) {
-        this.pregnancyInfo = builder.productType;
+        this.productType = builder.productType;
     }
 
     @NonNull
     public final String getProductType() {
-        return pregnancyInfo;
+        return productType;
     }
 
     @NonNull

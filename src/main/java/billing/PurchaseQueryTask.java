@@ -1,7 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzu;
-
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,9 +24,9 @@ public final class PurchaseQueryTask implements Callable {
             this.listener.onResponse(purchaseHistoryResult.getResponseCode(), purchaseHistoryResult.getPurchaseList());
             return null;
         }
-        // A null purchase list is never passed on. zzu.zzl() is sent in its place with the same
+        // A null purchase list is never passed on. An empty list is sent in its place with the same
         // response code.
-        this.listener.onResponse(purchaseHistoryResult.getResponseCode(), zzu.zzl());
+        this.listener.onResponse(purchaseHistoryResult.getResponseCode(), Collections.emptyList());
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzu;
+import java.util.Collections;
 
 /**
  * Runnable that reports a fixed result to the listener each time it runs. It holds no other state.
@@ -13,7 +13,7 @@ public final class ResultNotifier implements Runnable {
     }
     @Override
     public final void run() {
-        // Reports the fallback result together with an empty list
-        this.listener.onResponse(BillingResponseCode.FALLBACK_RESULT, zzu.zzl());
+        // Reports a timed-out query together with an empty list
+        this.listener.onResponse(BillingClient.BillingResponseCode.SERVICE_TIMEOUT, Collections.emptyList());
     }
 }

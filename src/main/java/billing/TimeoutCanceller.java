@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import android.util.Log;
 
 import java.util.concurrent.Future;
 
@@ -18,7 +18,7 @@ public final class TimeoutCanceller implements Runnable {
         // onTimeout is optional and is skipped when null.
         if (!this.future.isDone() && !this.future.isCancelled()) {
             this.future.cancel(true);
-            zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
+            Log.w("BillingClient", "Async task is taking too long, cancel it!");
             if (this.onTimeout != null) {
                 this.onTimeout.run();
             }

@@ -28,19 +28,19 @@ class BillingHelper {
         val billingFlowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParamsList)
             .build()
-        val billingResult: BillingResult = BillingManager.Companion.getInstance()!!.billingClient!!
+        val billingResult: BillingResult = BillingManager.getInstance()!!.billingClient!!
             .launchBillingFlow(activity!!, billingFlowParams)
 
-        if (billingResult.responseCode == 0) {
-            BillingManager.Companion.getInstance()!!.listener = listener
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            BillingManager.getInstance()!!.listener = listener
         }
     }
 
     fun queryProductDetails(listener: PurchaseListener?, productType: String?, vararg productIds: String?) {
         if (productIds.isNullOrEmpty()) return
 
-        val helper: BillingManager = BillingManager.Companion.getInstance()!!
-        if (!helper.isReady()) return
+        val manager: BillingManager = BillingManager.getInstance()!!
+        if (!manager.isReady()) return
 
         val productList: MutableList<QueryProductDetailsParams.Product> =
             ArrayList<QueryProductDetailsParams.Product>()
@@ -52,7 +52,7 @@ class BillingHelper {
         val params: QueryProductDetailsParams = QueryProductDetailsParams.newBuilder()
             .setProductList(productList)
             .build()
-        BillingManager.Companion.getInstance()!!.billingClient!!.queryProductDetailsAsync(params,
+        BillingManager.getInstance()!!.billingClient!!.queryProductDetailsAsync(params,
             ProductDetailsResponseListener { billingResult: BillingResult, list: MutableList<ProductDetails> ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     listener!!.onPurchaseHistory(list)
@@ -65,7 +65,7 @@ class BillingHelper {
             .setProductType("subs")
             .build()
 
-        BillingManager.Companion.getInstance()!!.billingClient!!.queryPurchasesAsync(
+        BillingManager.getInstance()!!.billingClient!!.queryPurchasesAsync(
             params
         ) { billingResult: BillingResult, purchases: MutableList<Purchase> ->
             listener!!.onPurchaseSuccess(purchases)

@@ -45,7 +45,7 @@ class BillingManager {
 
                     for (purchase in purchases) {
                         // 非消耗品
-                        if (purchase.purchaseState == 1 && purchase.products.isNotEmpty()) {
+                        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.products.isNotEmpty()) {
                             if (!purchase.isAcknowledged) {
                                 billingClient!!.acknowledgePurchase(
                                     AcknowledgePurchaseParams.newBuilder()

@@ -4,8 +4,8 @@ import android.os.Looper
 import app.billing.BillingHelper
 import app.billing.BillingManager
 import app.billing.PurchaseListener
+import billing.BillingClient
 import billing.BillingClientImpl
-import billing.BillingResponseCode
 import billing.PlayStore
 import billing.ProductParams
 import billing.PurchaseQueryTask
@@ -71,7 +71,7 @@ class BillingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(client.timeoutMillis))
             idleUntil { answers.isNotEmpty() }
         }
-        assertEquals(listOf(BillingResponseCode.FALLBACK_RESULT to emptyList<Purchase>()), answers)
+        assertEquals(listOf(BillingClient.BillingResponseCode.SERVICE_TIMEOUT to emptyList<Purchase>()), answers)
         // The cancelled query gives up without a second answer.
         idleUntil { queryThread() == null }
         shadowOf(Looper.getMainLooper()).idle()
