@@ -34,7 +34,7 @@ public final class RecordingDaoImpl implements RecordingDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateLockStatus;
 
-  public final SharedSQLiteStatement __preparedStmtOfUpdateLockStatus_1;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateCollectStatus;
 
   public RecordingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -120,7 +120,7 @@ public final class RecordingDaoImpl implements RecordingDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLockStatus_1 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateCollectStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE recordingTable  SET isCollect =? WHERE id = ?";
@@ -196,12 +196,12 @@ public final class RecordingDaoImpl implements RecordingDao {
   }
 
   @Override
-  public void updateLockStatus(final long id, final boolean collect) {
+  public void updateLockStatus(final long id, final boolean isLock) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLockStatus.acquire();
     int _argIndex = 1;
     final int _tmp;
-    _tmp = collect ? 1 : 0;
+    _tmp = isLock ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
@@ -218,7 +218,7 @@ public final class RecordingDaoImpl implements RecordingDao {
   @Override
   public void updateCollectStatus(final long id, final boolean collect) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLockStatus_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCollectStatus.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = collect ? 1 : 0;
@@ -231,7 +231,7 @@ public final class RecordingDaoImpl implements RecordingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateLockStatus_1.release(_stmt);
+      __preparedStmtOfUpdateCollectStatus.release(_stmt);
     }
   }
 

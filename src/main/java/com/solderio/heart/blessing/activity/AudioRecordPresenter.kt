@@ -35,7 +35,7 @@ class AudioRecordPresenter<T : RecordListener?>(
     }
 
     fun setupRecorder() {
-        AudioRecorder.getInstance(context)!!.setOutputFile(cacheDir.absolutePath)
+        AudioRecorder.getInstance(context).setOutputFile(cacheDir.absolutePath)
         // Sets how often onProgress fires, 100 in the recorder's own unit.
         AudioRecorder.getInstance(context).setProgressInterval(100)
         AudioRecorder.getInstance(context).setListener(object : RecorderListener {
@@ -119,11 +119,11 @@ class AudioRecordPresenter<T : RecordListener?>(
     }
 
     fun pauseRecorder() {
-        AudioRecorder.getInstance(context)!!.pause()
+        AudioRecorder.getInstance(context).pause()
     }
 
     fun resumeRecorder() {
-        AudioRecorder.getInstance(context)!!.resume()
+        AudioRecorder.getInstance(context).resume()
     }
 
 }

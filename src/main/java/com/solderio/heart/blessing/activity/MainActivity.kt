@@ -139,10 +139,10 @@ class MainActivity : AppCompatActivity(), OnCheckedChangeListener, PurchaseListe
         // Pairs with manager.init(this) in onCreate.
         BillingManager.getInstance()!!.endConnection()
     }
-    private val billingManager: BillingHelper = BillingHelper()
+    private val billingHelper: BillingHelper = BillingHelper()
 
     private fun initBilling() {
-        billingManager.querySubscriptions(this)
+        billingHelper.querySubscriptions(this)
     }
 
     private var switchCount = 0

@@ -61,9 +61,9 @@ class WeightAdapter(
 
             // Gain is measured from the saved initial weight, which defaults to 100 when unset.
             // For example, a stored 62.5 with no initial weight shows -37.5kg.
-            val weight1 = PrefsUtils.getInt(context, "inital_weight", 100)
+            val initialWeight = PrefsUtils.getInt(context, "inital_weight", 100)
             weight.text = "${item.weight}kg"
-            gained.text = "${item.weight - weight1}kg"
+            gained.text = "${item.weight - initialWeight}kg"
             // The week column shows the entry's id.
             pregnancyWeek.text = "${item.id}"
             dateWidget.text = item.date

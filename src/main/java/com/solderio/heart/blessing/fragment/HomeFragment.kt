@@ -283,7 +283,7 @@ class HomeFragment : BaseFragment(), RecordListener {
         }, 0, 1000)
     }
 
-    private val viewCache3 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     private lateinit var mTvStartRecord: TextView
     private var isRecording = false
@@ -311,11 +311,11 @@ class HomeFragment : BaseFragment(), RecordListener {
     }
 
     /**
-     * Overriding this means BaseFragment.onDestroyView clears viewCache3 instead of the base
-     * viewCache.
+     * Overriding this means BaseFragment.onDestroyView clears this fragment's viewCache instead of
+     * the base one.
      */
     override  fun clearViewCache() {
-        viewCache3.clear()
+        viewCache.clear()
     }
 
     override fun onRecordFinish() {

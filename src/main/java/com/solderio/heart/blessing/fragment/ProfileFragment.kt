@@ -47,12 +47,12 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
      * 初始化日历滚动选择器
      */
     private fun initDatePicker() {
-        val startGc: Calendar = Calendar.getInstance()
-        val rightGc: Calendar = Calendar.getInstance()
+        val selectedDate: Calendar = Calendar.getInstance()
+        val startDate: Calendar = Calendar.getInstance()
         // Calendar months are zero-based, so 1 here means the second month. This is the earliest
-        // date the picker offers, and greyGc (the current time) is the latest.
-        rightGc.set(2018, 1, 23)
-        val greyGc: Calendar = Calendar.getInstance()
+        // date the picker offers, and endDate (the current time) is the latest.
+        startDate.set(2018, 1, 23)
+        val endDate: Calendar = Calendar.getInstance()
 
         datePicker =  DatePickerBuilder(context) { date, v ->
             this@ProfileFragment.conceptionDate = date
@@ -63,7 +63,7 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             // The date is stored as epoch millis under "baby_date_conception", the same key
             // initViews reads back.
             PrefsUtils.putLong(context, "baby_date_conception", DateUtils.toMillis(date))
-        }.setDate(startGc).setRange(rightGc, greyGc).setLayout(R.layout.date_picker_layout) {
+        }.setDate(selectedDate).setRange(startDate, endDate).setLayout(R.layout.date_picker_layout) {
             bindDateButton(it)
         }.setType(booleanArrayOf(true, true, true, false, false, false)).setCyclic(true).setDividerColor(Color.GRAY).build()
 
@@ -178,13 +178,13 @@ class ProfileFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     fun bindDateButton(v: View) {
-        (v.findViewById<View>(R.id.date_picker_ok) as TextView)
+        v.findViewById<TextView>(R.id.date_picker_ok)
             .setOnClickListener({
-                openDatePicker(it)
+                confirmDatePicker(it)
             })
     }
 
-    fun openDatePicker(v: View) {
+    fun confirmDatePicker(v: View) {
         datePicker!!.applySelection()
         datePicker!!.dismiss()
     }

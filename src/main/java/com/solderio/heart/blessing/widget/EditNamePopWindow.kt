@@ -28,7 +28,7 @@ class EditNamePopWindow @JvmOverloads constructor(
         get() = editText.text.toString()
 
     private fun initView(activity: Activity) {
-        val contentView: View = View.inflate(activity, 2131427382, null)
+        val contentView: View = View.inflate(activity, R.layout.edit_pop_layout, null)
         setContentView(contentView)
         width = ScreenUtil.dpToPx(240F).toInt()
         height = ScreenUtil.dpToPx(131F).toInt()

@@ -24,7 +24,7 @@ class RemoveAdsPopWindow @JvmOverloads constructor(
     defStyleAttr: Int = -1
 ) : PopupWindow(context, attrs, defStyleAttr), PurchaseListener {
     private lateinit var activity: Activity
-    private val billingManager: BillingHelper = BillingHelper()
+    private val billingHelper: BillingHelper = BillingHelper()
 
     init {
         activity = context as Activity
@@ -39,11 +39,11 @@ class RemoveAdsPopWindow @JvmOverloads constructor(
     }
 
     override fun onPurchaseHistory(productDetails: List<ProductDetails?>?) {
-        billingManager.launchPurchaseFlow(this, activity, productDetails!![0]);
+        billingHelper.launchPurchaseFlow(this, activity, productDetails!![0]);
     }
 
     private fun initView(activity: Activity) {
-        val contentView: View = View.inflate(activity, 2131427441, null)
+        val contentView: View = View.inflate(activity, R.layout.remove_ads_pop_layout, null)
         initBilling(activity);
         setContentView(contentView)
         width = ScreenUtil.dpToPx(260F).toInt()
@@ -66,7 +66,7 @@ class RemoveAdsPopWindow @JvmOverloads constructor(
     companion object {
         private fun onSubscribeClick(popWindow: RemoveAdsPopWindow, v: View) {
             if (App.isPurchased()) return;
-            popWindow.billingManager.queryProductDetails(
+            popWindow.billingHelper.queryProductDetails(
                 popWindow,
                 "subs",
                 BillingManager.monthlyProductId

@@ -22,21 +22,21 @@ class RewardAdPopWindow @JvmOverloads constructor(
     }
 
     private fun initView(activity: Activity) {
-        val popView: View = View.inflate(activity, 2131427442, null)
+        val popView: View = View.inflate(activity, R.layout.reward_ad_pop_window_layout, null)
         contentView = popView
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ScreenUtil.dpToPx(473f).toInt()
         isFocusable = true
-        val tvClose = popView
+        val ivClose = popView
             .findViewById<ImageView>(R.id.iv_close)
-        tvClose.setOnClickListener { v: View -> dismissOnClick(this, v) }
+        ivClose.setOnClickListener { v: View -> dismissOnClick(this, v) }
         setOnDismissListener { restoreWindowAlpha(activity) }
     }
 
     fun setContinueClickListener(onClickListener: View.OnClickListener) {
-        val ret = contentView
+        contentView
             .findViewById<TextView>(R.id.tv_continue)
-        ret.setOnClickListener(onClickListener)
+            .setOnClickListener(onClickListener)
     }
 
     fun showWithDim(context: Activity) {

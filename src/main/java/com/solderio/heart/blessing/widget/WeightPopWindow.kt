@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -48,8 +49,7 @@ class WeightPopWindow : PopupWindow {
     private fun initView(activity: Activity) {
         val inflate = View.inflate(activity, R.layout.widget_weight_dialog_layout, null)
         contentView = inflate
-        // -1 is MATCH_PARENT, so the popup spans the full screen width.
-        width = -1
+        width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ScreenUtil.dpToPx(316.0f).toInt()
         // Without focus the popup's EditTexts cannot receive keyboard input.
         isFocusable = true
