@@ -15,7 +15,7 @@ class AdManager {
     fun initAds() {
         activityRef?.get()?.let { activity ->
             MobileAds.initialize(activity) {
-                loadRewardedAd()
+                loadAds()
             }
         }
     }
@@ -26,7 +26,7 @@ class AdManager {
         initAds()
     }
 
-    private fun loadRewardedAd() {
+    private fun loadAds() {
         RewardedAdManager.loadAd(activityRef!!.get()!!)
         InterstitialManager.loadAd(activityRef!!.get()!!)
     }
@@ -34,8 +34,8 @@ class AdManager {
     val isRewardedReady: Boolean
         get() = RewardedAdManager.isLoaded
 
-    fun showRewardedAd(param: RewardedAdManager.RewardedCallback) {
-        RewardedAdManager.show(param)
+    fun showRewardedAd(callback: RewardedAdManager.RewardedCallback) {
+        RewardedAdManager.show(callback)
     }
 
     val isInterstitialReady: Boolean
@@ -49,17 +49,17 @@ class AdManager {
      * Show interstitial with callback triggered after the ad is closed.
      * Note: InterstitialManager is a singleton; callback will be overwritten by the latest caller.
      */
-    fun showInterstitialWithCallback(l: InterstitialManager.InterstitialCallback) {
-        InterstitialManager.showInterstitial(l)
+    fun showInterstitialWithCallback(callback: InterstitialManager.InterstitialCallback) {
+        InterstitialManager.showInterstitial(callback)
     }
 
     fun hideBanner() {
         BannerAd.hide()
     }
 
-    fun showBanner(fl: ViewGroup) {
+    fun showBanner(container: ViewGroup) {
         // Throws unless attachActivity was called and that activity is still alive.
-        BannerAd.showBanner(activityRef!!.get()!!, fl)
+        BannerAd.showBanner(activityRef!!.get()!!, container)
     }
 
     companion object {

@@ -52,9 +52,9 @@ object BannerAd : AdListener() {
 
     fun showBanner(
         activity: Activity,
-        vg: ViewGroup
+        container: ViewGroup
     ) {
-        loadBanner(activity, vg)
+        loadBanner(activity, container)
         // loadBanner has just put bannerView in the container, which holds it, so it is non-null here.
         bannerView!!.visibility = View.VISIBLE
     }

@@ -38,8 +38,8 @@ object InterstitialManager {
     val isLoaded: Boolean
         get() = ::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded
 
-    fun setListener(l: InterstitialCallback) {
-        callback = l
+    fun setListener(callback: InterstitialCallback) {
+        this.callback = callback
     }
 
     /**

@@ -34,7 +34,7 @@ object RewardedAdManager {
         // Stored before the early return, so later shows and reloads use the most recent activity.
         activityRef = WeakReference(activity)
 
-        // ✅ Prevent duplicate loading
+        // Prevent duplicate loading
         if (rewardedAd != null) return
 
         // The ad object is built with the activity of the first load.
