@@ -1,6 +1,5 @@
 // Stand-in for the Play Billing library: the result of a billing call, a response code
-// (billing.BillingClient.BillingResponseCode, or billing.BillingResponseCode.FALLBACK_RESULT for a
-// timed-out query) and a debug message.
+// (billing.BillingClient.BillingResponseCode) and a debug message.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;

@@ -57,7 +57,7 @@ class BillingTest {
     }
 
     @Test
-    fun slowQueryRunsOnBillingThreadAndTimesOutToFallback() {
+    fun slowQueryRunsOnBillingThreadAndTimesOut() {
         PlayStore.grantPurchase(BillingManager.monthlyProductId)
         val answers = mutableListOf<Pair<Int, List<Purchase>>>()
         lateinit var runner: Thread
